@@ -1,0 +1,104 @@
+package apps.security.applocker;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.security.applocker.applock.R;
+
+import java.io.IOException;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
+
+public class CustomThemeActivity extends android.support.v7.app.AppCompatActivity {
+
+    ImageView backgroundImageView;
+    GifImageView gifImageView;
+
+    private final int requestCode = 10000;
+    String imagePath = "";
+    SharedPreferences preferences;
+    final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+
+    private boolean hasStoragePermission() {
+        return a.b.g.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    final void pickImage() {
+        Intent intent = new Intent("android.intent.action.PICK");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
+        startActivityForResult(intent, requestCode);
+    }
+
+    private void requestStoragePermission() {
+        android.support.v4.app.ActivityCompat.requestPermissions(this, storagePermissions, 0);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == -1 && requestCode == 10000) {
+            Uri selectedImage = data.getData();
+            String[] filePathColumn = {"_data"};
+            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            String picturePath = cursor.getString(columnIndex);
+            cursor.close();
+
+            if(picturePath.contains(".gif")) {
+                GifDrawable gifFromResource = null;
+                try {
+                    gifFromResource = new GifDrawable(picturePath);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if(gifFromResource != null) {
+                    gifImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    gifImageView.setImageDrawable(gifFromResource);
+                    gifImageView.setVisibility(View.VISIBLE);
+                    backgroundImageView.setVisibility(View.GONE);
+                }
+
+            } else {
+                gifImageView.setVisibility(View.GONE);
+                backgroundImageView.setVisibility(View.VISIBLE);
+                backgroundImageView.setImageURI(selectedImage);
+            }
+            imagePath = picturePath;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferences = getSharedPreferences("MyPreferences", 0);
+        setContentView(R.layout.custom_theme);
+
+        backgroundImageView = (ImageView) findViewById(R.id.theme_bg);
+        gifImageView = (GifImageView) findViewById(R.id.theme_bg_gif);
+
+        ((Button) findViewById(R.id.re_pick)).setOnClickListener(new CustomThemeBackListener(this));
+        ((Button) findViewById(R.id.confirm)).setOnClickListener(new CustomThemeSaveListener(this));
+
+        if (!hasStoragePermission()) {
+            requestStoragePermission();
+        } else {
+            pickImage();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == 0) {
+            pickImage();
+        }
+    }
+}

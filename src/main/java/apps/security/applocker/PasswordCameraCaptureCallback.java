@@ -1,0 +1,37 @@
+package apps.security.applocker;
+
+import android.hardware.Camera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class PasswordCameraCaptureCallback implements Camera.PictureCallback {
+    final PasswordActivity activity;
+
+    PasswordCameraCaptureCallback(PasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.hardware.Camera.PictureCallback
+    public void onPictureTaken(byte[] pictureData, Camera camera) {
+        String path = "/sdcard/CaptureByService";
+        File captureFile = new File(path);
+        if (!captureFile.exists() && !captureFile.mkdirs()) {
+            captureFile.mkdirs();
+        }
+        String captureFileTitle = "ServiceClickedPic__" + new SimpleDateFormat("yyyymmddhhmmss").format(new Date()) + ".jpg";
+        String imageFileName = captureFile.getPath() + File.separator + captureFileTitle;
+        File outputFile = new File(imageFileName);
+        try {
+            FileOutputStream fos = new FileOutputStream(outputFile);
+            fos.write(pictureData);
+            fos.close();
+            String captureTime = new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss").format(new Date(System.currentTimeMillis()));
+            activity.helper.saveHackerInfo(activity.getApplicationContext(), imageFileName + "#" + captureTime);
+        } catch (Exception e) {
+        }
+        camera.release();
+    }
+}

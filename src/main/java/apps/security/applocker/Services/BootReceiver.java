@@ -1,0 +1,28 @@
+package apps.security.applocker.Services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+public class BootReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            // Only screen-off broadcasts do anything here; every other action is ignored.
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                SharedPreferences prefs = context.getSharedPreferences("MyPreferences", 0);
+                // The stored value 3 is the only time_lock setting that sets screen_lock.
+                boolean flag = prefs.getInt("time_lock", 0) == 3;
+                if(flag == true){
+                  prefs.edit().putBoolean("screen_lock",true).commit();
+                }
+                // Clearing app_lock_pre lets PasswordCheckTask prompt again for the app that was
+                // in front before the screen went off.
+                prefs.edit().putString("app_lock_pre", "").commit();
+            }
+        }catch (Exception e){
+            e.fillInStackTrace();
+        }
+    }
+}

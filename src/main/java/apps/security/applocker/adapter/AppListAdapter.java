@@ -1,0 +1,76 @@
+package apps.security.applocker.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.security.applocker.applock.R;
+
+import apps.security.applocker.model.FakeApp;
+
+import java.util.List;
+
+/**
+ * Lists FakeApp choices and puts a tick on the one whose packageName equals the stored
+ * alias_theme.
+ */
+public class AppListAdapter extends BaseAdapter {
+    Context context;
+    List<FakeApp> items;
+    LayoutInflater inflater;
+    SharedPreferences prefs;
+    public String aliasTheme;
+
+    public AppListAdapter(Context ctx, List<FakeApp> items) {
+        this.context = ctx;
+        this.items = items;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        prefs = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        // Read once here, so a later change to alias_theme shows only in a new adapter.
+        aliasTheme = prefs.getString("alias_theme", "");
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        // Icon, title and tick are set only when a row is first inflated.
+        if (convertView == null) {
+            vi = inflater.inflate(R.layout.item_fake, parent, false);
+
+            ImageView iv = vi.findViewById(R.id.icon_app_fake);
+            iv.setImageResource(items.get(position).iconRes);
+
+            ((TextView) vi.findViewById(R.id.fake_app_name)).setText(items.get(position).title);
+
+            ImageView ic_tick = vi.findViewById(R.id.icon_tick_fake);
+
+            // An empty alias ticks nothing, even an item whose packageName is also empty.
+            if (!aliasTheme.isEmpty() && aliasTheme.equals(items.get(position).packageName))
+                ic_tick.setVisibility(View.VISIBLE);
+            else
+                ic_tick.setVisibility(View.GONE);
+        }
+
+        return vi;
+    }
+}

@@ -1,0 +1,158 @@
+package apps.security.applocker.theme;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import apps.security.applocker.adapter.LoadAppsTask;
+import apps.security.applocker.adapter.LockedAppsAdapter;
+import apps.security.applocker.model.AppEntry;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.security.applocker.applock.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the app list with loading, empty and filtered states. The fragment and its adapter share
+ * one List instance.
+ */
+public class AppListFragment extends android.support.v4.app.l {
+
+    static String appPackage;
+    private LockedAppsAdapter adapter;
+    private RecyclerView appList;
+    private ProgressBar progressBar;
+    private LinearLayout loadingLayout;
+    private AdView adView;
+    List<AppEntry> apps;
+    private TextView emptyText;
+    private RecyclerView.i layoutManager;
+
+    public AppListFragment() {
+    }
+
+    /**
+     * appPackage is static, so each call replaces the value that every instance of this fragment
+     * reads.
+     */
+    public static AppListFragment newInstance(String param1) {
+        AppListFragment fragment = new AppListFragment();
+        appPackage = param1;
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_all_apps, container, false);
+
+        emptyText = (TextView) view.findViewById(R.id.no_app);
+        emptyText.setVisibility(View.GONE);
+
+        adView = (AdView) view.findViewById(R.id.adView);
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+
+        loadingLayout = (LinearLayout) view.findViewById(R.id.l_pro);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+
+        appList = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        appList.setHasFixedSize(true);
+        // The adapter gets this same list object, so updateApps has to change it in place instead
+        // of replacing it.
+        apps = new ArrayList<>();
+        layoutManager = new LinearLayoutManager(this.d());
+        appList.setLayoutManager(layoutManager);
+        adapter = new LockedAppsAdapter(apps, this.d(), appPackage);
+        appList.setAdapter(adapter);
+        // Loading starts after the adapter is attached, so results land in a list that is already
+        // on screen.
+        new LoadAppsTask(this).execute(appPackage);
+
+        return view;
+    }
+
+    /**
+     * Empties and refills the shared list, then tells the adapter. An empty input leaves the list
+     * empty.
+     */
+    public void updateApps(List<AppEntry> apps) {
+        this.apps.clear();
+        this.apps.addAll(apps);
+        adapter.c();
+    }
+
+    public int getAppCount() {
+        return adapter.getLockedCount();
+    }
+
+    public void filterApps(String text) {
+        adapter.getFilter().filter(text);
+    }
+
+    /**
+     * emptyText is null until the view has been inflated, hence the check.
+     */
+    public void hideEmptyText() {
+        if (emptyText != null)
+            emptyText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        com.google.android.gms.ads.i.a(this.d(), "ca-app-pub-0000000000000000~0000000000");
+    }
+
+    /**
+     * appList is not null-checked, so call this only after the view exists.
+     */
+    public void showList() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.GONE);
+        }
+        appList.setVisibility(View.VISIBLE);
+    }
+
+    public void clearAdapter() {
+        adapter.lockAll();
+    }
+
+    public void showEmptyText() {
+        if (emptyText != null) {
+            emptyText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * INVISIBLE keeps the list's space in the layout while the progress views show.
+     */
+    public void showLoading() {
+        appList.setVisibility(View.INVISIBLE);
+
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void refreshAdapter() {
+        adapter.clearLocks();
+    }
+
+}

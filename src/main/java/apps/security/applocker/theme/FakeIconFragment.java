@@ -1,0 +1,82 @@
+package apps.security.applocker.theme;
+
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import apps.security.applocker.adapter.AppListAdapter;
+import apps.security.applocker.model.FakeApp;
+
+import com.security.applocker.applock.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user pick one alternate launcher entry. After switchIcon, exactly one alias from
+ * fakeApps is enabled and the main entry is disabled.
+ */
+public class FakeIconFragment extends android.support.v4.app.l {
+    GridView gridView;
+    List<FakeApp> fakeApps;
+    AppListAdapter adapter;
+
+    public FakeIconFragment() {
+    }
+
+    public static android.support.v4.app.l newInstance() {
+        FakeIconFragment fragment = new FakeIconFragment();
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        fakeApps = new ArrayList<>();
+
+        // List order sets the grid positions that switchIcon indexes. Each activity name must name
+        // a component in the package, or enabling it throws.
+        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivitybroken", a(R.string.app_fake_broken), R.drawable.icon_broken));
+        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivityclock", a(R.string.app_fake_clock), R.drawable.icon_clock));
+        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivityweather", a(R.string.app_fake_wheater), R.drawable.icon_weather));
+        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivitycalendar", a(R.string.app_fake_calendarr), R.drawable.icon_calendar));
+
+        View view = inflater.inflate(R.layout.fake_icon_fragment, container, false);
+        gridView = (GridView) view.findViewById(R.id.grid_app);
+
+        adapter = new AppListAdapter(this.d(), fakeApps);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AppItemClickListener(this));
+
+
+        return view;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+
+    /**
+     * Disables the main entry, enables the chosen alias, then disables every other alias.
+     * DONT_KILL_APP keeps the process alive. position must be a valid index into fakeApps.
+     */
+    public void switchIcon(int position) {
+        d().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", "apps.security.applocker.SplashActivityMain"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        d().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", fakeApps.get(position).activityName), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        for (int i = 0; i < fakeApps.size(); i++) {
+            if (position != i) {
+                d().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", fakeApps.get(i).activityName), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package apps.security.applocker.theme;
+
+import android.widget.CompoundButton;
+import android.widget.RemoteViews;
+
+import com.security.applocker.applock.R;
+
+class NotificationListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingsFragment fragment;
+
+    NotificationListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The channel is created before posting because from Android O a notification needs its
+        // channel. Off stores an empty string, which SettingsFragment treats as unset.
+        if (isChecked == true)
+        {
+            fragment.notificationSetting = "yes";
+            fragment.prefs.edit().putString("notifications", "yes").commit() ;
+            RemoteViews contentView = new RemoteViews(fragment.d().getPackageName(), R.layout.custom_notification);
+
+
+            fragment.createNotificationChannel3();
+            fragment.showNotification();
+        }
+        else {
+            fragment.prefs.edit().putString("notifications", "").commit() ;
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package apps.security.applocker.theme;
+
+import android.app.AppOpsManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.app.Y;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RemoteViews;
+import android.widget.Switch;
+
+import apps.security.applocker.Services.BootReceiver;
+import apps.security.applocker.Services.CheckNewAppJob;
+
+import com.security.applocker.applock.R;
+
+/**
+ * Settings screen backed by MyPreferences. String settings count as on whenever they are
+ * non-empty.
+ */
+public class SettingsFragment extends android.support.v4.app.l {
+
+    Switch overlaySwitch;
+    Switch usageSwitch;
+    Switch lockNewAppSwitch;
+    Switch notificationSwitch;
+    Switch lockLineSwitch;
+    String lockNewAppSetting = "";
+    String notificationSetting = "";
+    private Boolean hideLockLine = false;
+    SharedPreferences prefs;
+    int timeLock = 0;
+
+    String[] timeOptions;
+
+
+    private String firstParam;
+    private String secondParam;
+
+    public SettingsFragment() {
+        // Required empty public constructor
+    }
+
+    public static SettingsFragment newInstance() {
+        SettingsFragment fragment = new SettingsFragment();
+        return fragment;
+    }
+
+    /**
+     * The channel id must equal CHANNEL_ID in showNotification. Channels exist only from API 26,
+     * and creating one again is harmless.
+     */
+    final void createNotificationChannel3()
+    {
+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            NotificationChannel channel = new NotificationChannel("applock_chanel", "applock_chanel", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("applock_chanel");
+
+            NotificationManager notificationManager = d().getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    /**
+     * True only when the usage-stats app-op is MODE_ALLOWED. Below API 19, mode stays 0, which
+     * equals MODE_ALLOWED, so it returns true.
+     */
+    private boolean hasUsageAccess() {
+        AppOpsManager appOps = null;
+        appOps = (AppOpsManager) this.d().getSystemService(Context.APP_OPS_SERVICE);
+
+        int mode = 0;
+        if (Build.VERSION.SDK_INT >= 19) {
+            mode = appOps.checkOpNoThrow("android:get_usage_stats",
+                    android.os.Process.myUid(), d().getPackageName());
+        }
+        return (mode == AppOpsManager.MODE_ALLOWED);
+    }
+
+    final void scheduleNewAppJob() {
+        JobScheduler jobScheduler;
+        ComponentName serviceName = new ComponentName(d(), CheckNewAppJob.class);
+        // Fixed job id 1 means a later schedule replaces the pending job. The job runs between 10
+        // and 30 seconds after scheduling.
+        JobInfo.Builder builder = new JobInfo.Builder(1, serviceName);
+
+        builder.setMinimumLatency(10000);
+        builder.setOverrideDeadline(30000);
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            jobScheduler = d().getSystemService(JobScheduler.class);
+        } else {
+            jobScheduler = (JobScheduler) d().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        }
+
+        jobScheduler.schedule(builder.build());
+
+
+    }
+
+    /**
+     * Listens for screen-off only. Each call registers another receiver instance.
+     */
+    final void registerScreenReceiver()
+    {
+        BootReceiver receiver = new BootReceiver();
+        IntentFilter screenStateFilter = new IntentFilter();
+        screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
+
+        d().registerReceiver(receiver,screenStateFilter);
+    }
+
+    final  void showNotification()
+    {
+        String CHANNEL_ID = "applock_chanel";
+
+        RemoteViews contentView = new RemoteViews(d().getPackageName(), R.layout.applock_notification);
+
+
+        Y.c mBuilder = new Y.c(d(), CHANNEL_ID)
+               .c(1)
+                .b(R.drawable.locked_app_icon)
+
+                .a(contentView);
+
+        Notification notification = mBuilder.a();
+        NotificationManager notificationManager = (NotificationManager) d().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Fixed id 1 makes a repeated call replace the shown notification instead of adding one.
+        notificationManager.notify(1, notification);
+    }
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        prefs = this.d().getSharedPreferences(
+                "MyPreferences", Context.MODE_PRIVATE);
+        lockNewAppSetting = prefs.getString("lock_new_app", "");
+        hideLockLine = prefs.getBoolean("hide_lock_line",false);
+        notificationSetting = prefs.getString("notifications", "");
+
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
+        overlaySwitch = (Switch) view.findViewById(R.id.overlay_permission_switch);
+        usageSwitch = (Switch) view.findViewById(R.id.usage_access_permission);
+        lockNewAppSwitch = (Switch) view.findViewById(R.id.lock_new_app);
+        notificationSwitch = (Switch) view.findViewById(R.id.setting_notification);
+        lockLineSwitch = (Switch) view.findViewById(R.id.setting_lock_line);
+        // Default 1 matches the first option in the time dialog.
+        timeLock = prefs.getInt("time_lock", 1);
+
+
+        // canDrawOverlays exists from API 23. The switches only reflect permissions and nothing
+        // here turns them off.
+        if (Settings.canDrawOverlays(this.d())) {
+            overlaySwitch.setChecked(true);
+        }
+
+        if (hasUsageAccess()) {
+            usageSwitch.setChecked(true);
+        }
+
+        CardView moveToPass = (CardView) view.findViewById(R.id.card_view_move);
+        moveToPass.setOnClickListener(new LockPasswordClickListener(this));
+
+        CardView move = (CardView) view.findViewById(R.id.rate_settings);
+        move.setOnClickListener(new RateClickListener(this));
+
+        CardView advanceSettings = (CardView) view.findViewById(R.id.advance_settings);
+        advanceSettings.setOnClickListener(new AdvanceProtectClickListener(this));
+
+        // Item order in this array fixes the numbers stored under time_lock.
+        timeOptions =u(). getStringArray(R.array.list_time);
+
+        CardView requestTime = (CardView) view.findViewById(R.id.card_view_time);
+        requestTime.setOnClickListener(new TimeDialogClickListener(this));
+
+        // Only an empty or missing value leaves the switch off.
+        if (lockNewAppSetting.equals("") == false) {
+            lockNewAppSwitch.setChecked(true);
+        }
+        if (notificationSetting.equals("") == false) {
+            notificationSwitch.setChecked(true);
+        }
+
+
+
+        if (hideLockLine == true)
+        {
+            lockLineSwitch.setChecked(true);
+        }
+
+
+        // Listeners are attached last so the setChecked calls above don't trigger them and rewrite
+        // preferences.
+        lockLineSwitch.setOnCheckedChangeListener(new HideLockLineListener(this));
+        lockNewAppSwitch.setOnCheckedChangeListener(new LockNewAppListener(this));
+        notificationSwitch.setOnCheckedChangeListener(new NotificationListener(this));
+
+
+        return view;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Arguments are optional. newInstance sets none, so both params stay null.
+        if (i() != null) {
+            firstParam = i().getString("param1");
+            secondParam = i().getString("param2");
+        }
+    }
+
+
+}

@@ -1,0 +1,76 @@
+package apps.security.applocker.theme;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.l;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.security.applocker.applock.R;
+
+/**
+ * Fragment which shows available themes in app
+ */
+public class ThemeFragment extends l {
+
+    ImageView
+            defaultTick,
+            tick1,
+            tick2,
+            tick3;
+
+    SharedPreferences prefs;
+
+    public static l newInstance() {
+        return new ThemeFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Must match the file name PrefsStore uses, so both read and write the same "theme" key.
+        prefs = d().getSharedPreferences(
+                "MyPreferences",
+                Context.MODE_PRIVATE
+        );
+        View v = inflater.inflate(R.layout.fragment_theme, container, false);
+        defaultTick = (ImageView) v.findViewById(R.id.theme_tick_default);
+        tick1 = (ImageView) v.findViewById(R.id.theme_tick_1);
+        tick2 = (ImageView) v.findViewById(R.id.theme_tick_2);
+        tick3 = (ImageView) v.findViewById(R.id.theme_tick_3);
+
+        // A missing key reads as "none", which ticks the default theme. Any value other than the
+        // four checked here leaves every tick hidden.
+        if (prefs.getString("theme", "none").equals("one")) {
+            tick1.setVisibility(View.VISIBLE);
+        } else if (prefs.getString("theme", "none").equals("none")) {
+            defaultTick.setVisibility(View.VISIBLE);
+        } else if (prefs.getString("theme", "none").equals("two")) {
+            tick2.setVisibility(View.VISIBLE);
+        } else if (prefs.getString("theme", "none").equals("three")) {
+            tick3.setVisibility(View.VISIBLE);
+        }
+
+        ImageView theme1 = (ImageView) v.findViewById(R.id.theme_1);
+        theme1.setOnClickListener(new ThemeOneClickListener(this));
+        ImageView theme2 = (ImageView) v.findViewById(R.id.theme_2);
+        theme2.setOnClickListener(new ThemeTwoClickListener(this));
+        ImageView theme3 = (ImageView) v.findViewById(R.id.theme_3);
+        theme3.setOnClickListener(new ThemeThreeClickListener(this));
+        ImageView theme4 = (ImageView) v.findViewById(R.id.theme_defauts);
+        theme4.setOnClickListener(new ThemeNoneClickListener(this));
+        ImageView custom = (ImageView) v.findViewById(R.id.custom);
+        custom.setOnClickListener(new CustomThemeClickListener(this));
+
+        return v;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+    }
+
+}
