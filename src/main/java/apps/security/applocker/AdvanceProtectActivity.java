@@ -19,7 +19,7 @@ public class AdvanceProtectActivity extends android.support.v7.app.AppCompatActi
     ImageView cameraDeTickView;
     ImageView economyTickView;
     final boolean hasCameraPermission() {
-        return a.b.g.a.a_2.a(this, "android.permission.CAMERA") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
     }
 
     private boolean hasUsageStatsPermission() {

@@ -27,7 +27,7 @@ public class CustomThemeActivity extends android.support.v7.app.AppCompatActivit
     final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
     private boolean hasStoragePermission() {
-        return a.b.g.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     final void pickImage() {

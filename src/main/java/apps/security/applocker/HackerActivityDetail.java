@@ -41,8 +41,8 @@ public class HackerActivityDetail extends android.support.v7.app.AppCompatActivi
 
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.a(new ColorDrawable(getResources().getColor(R.color.colorBlue)));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBlue)));
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.security.applocker.applock.R;
 
@@ -43,13 +43,14 @@ public class HackerSettingActivity extends AppCompatActivity {
             Manifest.permission.CALL_PHONE
     };
     /**
-     * Returns false at the first listed permission that a_2.a does not report as granted.
+     * Returns false at the first listed permission that ContextCompat.checkSelfPermission does
+     * not report as granted.
      */
     final boolean hasAllPermissions()
     {
-        if (a_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)return false;
-        if (a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)return false;
-        return a_2.a(this,Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
+        if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)return false;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)return false;
+        return ContextCompat.checkSelfPermission(this,Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -98,8 +99,8 @@ public class HackerSettingActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.d(true);
-            actionBar.a(new ColorDrawable(getResources().getColor(R.color.colorBlue)));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBlue)));
         }
 
     }

@@ -63,12 +63,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         int id = menuItem.getItemId();
         FragmentTransaction fragmentTransaction;
         if (id == R.id.nav_all_apps) {
-            getSupportActionBar().a(getString(R.string.home_all_app));
+            getSupportActionBar().setTitle(getString(R.string.home_all_app));
             // Kept in currentFragment because onCreateOptionsMenu casts it to AppListFragment.
             currentFragment = AppListFragment.newInstance("all_apps");
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, currentFragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, currentFragment);
+            fragmentTransaction.commit();
             // lockMenuItem is assigned only in onCreateOptionsMenu, so this path needs the options
             // menu to be built already.
             lockMenuItem.setIcon(R.drawable.ic_icons8_lock);
@@ -84,11 +84,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             lockMenuItem.setOnMenuItemClickListener(new LockMenuItemListener(this));
             hackerMode = false;
         } else if (id == R.id.nav_locked_apps) {
-            getSupportActionBar().a(getString(R.string.home_lock_app));
+            getSupportActionBar().setTitle(getString(R.string.home_lock_app));
             Fragment fragment = AppListFragment.newInstance("locked");
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, fragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
             lockMenuItem.setVisible(false);
             if(searchMenuItem != null) {
                 searchMenuItem.setVisible(false);
@@ -100,22 +100,22 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             intent = new Intent("android.intent.action.VIEW", uri);
             startActivity(intent);
         } else if (id == R.id.nav_unlocked_apps) {
-            getSupportActionBar().a(getString(R.string.home_unlock_app));
+            getSupportActionBar().setTitle(getString(R.string.home_unlock_app));
             Fragment fragment = AppListFragment.newInstance("unlocked");
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, fragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
             lockMenuItem.setVisible(false);
             if(searchMenuItem != null) {
                 searchMenuItem.setVisible(false);
             }
             hackerMode = false;
             } else if (id == R.id.nav_change_pattern) {
-            getSupportActionBar().a(getString(R.string.home_change_pattern));
+            getSupportActionBar().setTitle(getString(R.string.home_change_pattern));
             Fragment fragment2 = PasswordSetFragment.newInstance();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, fragment2);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment2);
+            fragmentTransaction.commit();
             lockMenuItem.setVisible(false);
 
             if(searchMenuItem != null) {
@@ -125,23 +125,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
         else if(id == R.id.nav_allow_access)
         {
-            getSupportActionBar().a(getString(R.string.home_setting));
+            getSupportActionBar().setTitle(getString(R.string.home_setting));
             Fragment settingFragment = SettingsFragment.newInstance();
 
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, settingFragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, settingFragment);
+            fragmentTransaction.commit();
             lockMenuItem.setVisible(false);
             if(searchMenuItem != null) {
                 searchMenuItem.setVisible(false);
             }
             hackerMode = false;
         } else if (id == R.id.nav_select_theme) {
-            getSupportActionBar().a(getString(R.string.home_theme));
+            getSupportActionBar().setTitle(getString(R.string.home_theme));
             Fragment themeFragment = ThemeFragment.newInstance();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, themeFragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, themeFragment);
+            fragmentTransaction.commit();
             lockMenuItem.setVisible(false);
             if(searchMenuItem != null) {
                 searchMenuItem.setVisible(false);
@@ -149,12 +149,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             hackerMode = false;
         }
         else if (id == R.id.nav_hacker) {
-            getSupportActionBar().a(getString(R.string.home_hacker));
+            getSupportActionBar().setTitle(getString(R.string.home_hacker));
 
             Fragment hackerFragment = HackerFragment.newInstance();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, hackerFragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, hackerFragment);
+            fragmentTransaction.commit();
             // In the hacker section the lock item becomes a settings button, with its own icon and
             // listener.
             lockMenuItem.setVisible(true);
@@ -165,12 +165,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
             hackerMode = true;
         } else if(id == R.id.nav_select_fake_icon) {
-            getSupportActionBar().a(getString(R.string.fake_app));
+            getSupportActionBar().setTitle(getString(R.string.fake_app));
 
             Fragment fakeIconFragment = FakeIconFragment.newInstance();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, fakeIconFragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fakeIconFragment);
+            fragmentTransaction.commit();
             lockMenuItem.setVisible(false);
             if(searchMenuItem != null) {
                 searchMenuItem.setVisible(false);
@@ -178,7 +178,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             hackerMode = false;
         }
         // 8388611 is Gravity.START
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
@@ -196,23 +196,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         // Back first closes an open drawer. From an app list it leaves the activity. From any
         // other section it returns to the all-apps list.
-        if (drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else if (getCurrentFragment() instanceof AppListFragment) {
             super.onBackPressed();
         } else {
             // Rebuilds the all-apps list and restores the lock and search items that other
             // sections hid.
             fragmentManager.popBackStack();
-            getSupportActionBar().a(getString(R.string.home_all_app));
+            getSupportActionBar().setTitle(getString(R.string.home_all_app));
             currentFragment = AppListFragment.newInstance("all_apps");
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, currentFragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, currentFragment);
+            fragmentTransaction.commit();
             if (lockMenuItem != null) {
                 lockMenuItem.setVisible(true);
                 lockMenuItem.setIcon(R.drawable.ic_icons8_lock);
-                lockMenuItem.setOnMenuItemClickListener(new HomeMenuItemListener2(this));
+                lockMenuItem.setOnMenuItemClickListener(new LockMenuItemListener(this));
             }
             if(searchMenuItem != null) {
                 searchMenuItem.setVisible(true);
@@ -227,13 +227,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         Toolbar toolbar =  findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        MobileAds.a(this,"ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
 
         NavigationView navigationView = findViewById(R.id.nav_view);
 
         // The ad view is looked up inside the navigation view. Loading is skipped if it is not
         // found.
-        adView = navigationView.a(0).findViewById(R.id.adView);
+        adView = navigationView.getHeaderView(0).findViewById(R.id.adView);
         AdRequest adRequest;
         adRequest = new AdRequest.Builder().build();
         if (adView != null) {
@@ -260,13 +260,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         prefsEditor = prefs.edit();
 
         fragmentManager = getSupportFragmentManager();
-        getSupportActionBar().a(getString(R.string.home_all_app));
+        getSupportActionBar().setTitle(getString(R.string.home_all_app));
         // The first fragment is always an AppListFragment, which the cast in onCreateOptionsMenu
         // depends on.
         currentFragment = AppListFragment.newInstance("all_apps");
-        FragmentTransaction fragmentTransaction2 = fragmentManager.a();
-        fragmentTransaction2.a(R.id.fragment_container, currentFragment);
-        fragmentTransaction2.a();
+        FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
+        fragmentTransaction2.replace(R.id.fragment_container, currentFragment);
+        fragmentTransaction2.commit();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         else lockMenuItem.setIcon(R.drawable.ic_icons8_lock);
 
-        this.lockMenuItem.setOnMenuItemClickListener(new HomeMenuItemListener(this));
+        this.lockMenuItem.setOnMenuItemClickListener(new LockMenuItemListener(this));
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -322,11 +322,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if(hackerMode)
         {
             // This title is a literal, unlike the string resource used by the drawer branch.
-            getSupportActionBar().a("Hacker");
+            getSupportActionBar().setTitle("Hacker");
             Fragment hackerFragment = HackerFragment.newInstance();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.fragment_container, hackerFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, hackerFragment);
+            fragmentTransaction.commit();
             lockMenuItem.setVisible(true);
             lockMenuItem.setIcon(R.drawable.theme_icon);
             lockMenuItem.setOnMenuItemClickListener(new HomeHackerMenuListener(this));

@@ -72,11 +72,15 @@ public class LockPassActivity extends AppCompatActivity {
         return (text == null || text.length() == 0) ? text : text.substring(0, text.length() - 1);
     }
 
+    static String access$700(LockPassActivity lockPassActivity, String str) {
+        return lockPassActivity.removeLastChar(str);
+    }
+
     /**
      * Unregistering first unbinds the ad from views set by an earlier call. Each call inflates and
      * appends a new container, while only the ad-choices container is cleared.
      */
-    private void showNativeAd(NativeAd nativeAd) {
+    void showNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
         nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(LockPassActivity.this);

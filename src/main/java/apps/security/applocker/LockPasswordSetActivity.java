@@ -18,7 +18,7 @@ import com.security.applocker.applock.R;
 
 /**
  * Screen for choosing the six-digit PIN. enteredPassword and confirmPassword hold two separate
- * entries, and confirmedPassword starts at 0.
+ * entries, and attemptCount, the entry being typed, starts at 0.
  */
 public class LockPasswordSetActivity extends AppCompatActivity {
 
@@ -27,7 +27,7 @@ public class LockPasswordSetActivity extends AppCompatActivity {
     Button setPasswordButton;
     String enteredPassword = "";
     SharedPreferences preferences;
-    int confirmedPassword = 0;
+    int attemptCount = 0;
     String confirmPassword = "";
     TextView passwordText;
     private AdView adView;
@@ -35,7 +35,7 @@ public class LockPasswordSetActivity extends AppCompatActivity {
     /**
      * Null or empty input is returned unchanged; "45" becomes "4".
      */
-    private String removeLastChar(String text) {
+    String removeLastChar(String text) {
         return (text == null || text.length() == 0) ? text : text.substring(0, text.length() - 1);
     }
 

@@ -471,8 +471,7 @@ static Context appContext;
     }
 
     /**
-     * Keypad variant. It has no hidden-lock-line layouts, and it uses its own key and ad
-     * listeners.
+     * Keypad variant. It has no hidden-lock-line layouts, and it uses its own key listeners.
      */
     void showLockPassDialog() {
         if (appContext == null) {
@@ -524,8 +523,8 @@ static Context appContext;
         lockDialog.setContentView(lockView);
         lockDialog.getWindow().setGravity(17);
         lockDialog.setOnKeyListener(new LockKeyListener(this));
-        ((ImageView) lockView.findViewById(R.id.image_ads)).setOnClickListener(new ShowAdListener(this));
-        ((ImageView) lockView.findViewById(R.id.close_ads)).setOnClickListener(new ShowLockScreenListener(this));
+        ((ImageView) lockView.findViewById(R.id.image_ads)).setOnClickListener(new PassWordDialogShowAdListener(this));
+        ((ImageView) lockView.findViewById(R.id.close_ads)).setOnClickListener(new PassWordDialogHideAdListener(this));
 
         // The buttons and dots must all be looked up before the listeners below are attached and
         // updateDots is called.

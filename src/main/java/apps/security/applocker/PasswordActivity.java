@@ -61,7 +61,7 @@ public class PasswordActivity extends AppCompatActivity
     private NativeAdLayout adContainer;
     private LinearLayout adView;
     NativeAd nativeAd;
-    private void showNativeAd(NativeAd nativeAd) {
+    void showNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
         adContainer = (NativeAdLayout)findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(PasswordActivity.this);

@@ -29,7 +29,7 @@ class PasswordCameraCaptureCallback implements Camera.PictureCallback {
             fos.write(pictureData);
             fos.close();
             String captureTime = new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss").format(new Date(System.currentTimeMillis()));
-            activity.helper.saveHackerInfo(activity.getApplicationContext(), imageFileName + "#" + captureTime);
+            activity.helper.addHacker(activity.getApplicationContext(), imageFileName + "#" + captureTime);
         } catch (Exception e) {
         }
         camera.release();

@@ -46,8 +46,8 @@ public class PasswordSetActivity extends AppCompatActivity {
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     Context appContext;
-    boolean guideShown = true;
-    boolean adsLoaded = false;
+    boolean waitingForFirstDraw = true;
+    boolean waitingForRedraw = false;
 
     // Returns the installed apps that have a launcher entry, or null if none are reported.
     public static List<AppEntry> getLaunchableApps(Context context) {
@@ -62,7 +62,7 @@ public class PasswordSetActivity extends AppCompatActivity {
                     intent = pm.getLaunchIntentForPackage(locApp.packageName);
                     if (intent != null) {
                         AppEntry app = new AppEntry();
-                        app.setName(locApp.applicationInfo.loadLabel(pm).toString());
+                        app.setTitle(locApp.applicationInfo.loadLabel(pm).toString());
                         app.setPackageName(locApp.packageName);
                         app.setVersionName(locApp.versionName);
                         app.setVersionCode(locApp.versionCode);

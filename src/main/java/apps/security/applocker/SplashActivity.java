@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
     private static int splashDelay = 500;
     Boolean showLock = true;
     public static int overlayRequestCode = 1234;
-    public static int usageRequestCode = 12345;
+    public static int usageAccessRequestCode = 12345;
     SharedPreferences prefs;
     Context appContext;
 

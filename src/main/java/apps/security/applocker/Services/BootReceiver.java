@@ -12,10 +12,10 @@ public class BootReceiver extends BroadcastReceiver {
             // Only screen-off broadcasts do anything here; every other action is ignored.
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 SharedPreferences prefs = context.getSharedPreferences("MyPreferences", 0);
-                // The stored value 3 is the only time_lock setting that sets screen_lock.
+                // The stored value 3 is the only time_lock setting that sets screen_off.
                 boolean flag = prefs.getInt("time_lock", 0) == 3;
                 if(flag == true){
-                  prefs.edit().putBoolean("screen_lock",true).commit();
+                  prefs.edit().putBoolean("screen_off",true).commit();
                 }
                 // Clearing app_lock_pre lets PasswordCheckTask prompt again for the app that was
                 // in front before the screen went off.

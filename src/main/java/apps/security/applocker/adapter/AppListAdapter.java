@@ -16,7 +16,7 @@ import apps.security.applocker.model.FakeApp;
 import java.util.List;
 
 /**
- * Lists FakeApp choices and puts a tick on the one whose packageName equals the stored
+ * Lists FakeApp choices and puts a tick on the one whose activityName equals the stored
  * alias_theme.
  */
 public class AppListAdapter extends BaseAdapter {
@@ -64,8 +64,8 @@ public class AppListAdapter extends BaseAdapter {
 
             ImageView ic_tick = vi.findViewById(R.id.icon_tick_fake);
 
-            // An empty alias ticks nothing, even an item whose packageName is also empty.
-            if (!aliasTheme.isEmpty() && aliasTheme.equals(items.get(position).packageName))
+            // An empty alias ticks nothing, even an item whose activityName is also empty.
+            if (!aliasTheme.isEmpty() && aliasTheme.equals(items.get(position).activityName))
                 ic_tick.setVisibility(View.VISIBLE);
             else
                 ic_tick.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
             try {
                 if (packageManager.getLaunchIntentForPackage(packageInfo.packageName) != null) {
                     AppEntry item = new AppEntry();
-                    item.setAppName(packageInfo.applicationInfo.loadLabel(packageManager).toString());
+                    item.setTitle(packageInfo.applicationInfo.loadLabel(packageManager).toString());
                     item.setPackageName(packageInfo.packageName);
                     item.setVersionName(packageInfo.versionName);
                     item.setVersionCode(packageInfo.versionCode);
@@ -56,7 +56,7 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
         // params[0] must be given. "locked" or "unlocked" splits the list; any other value returns
         // all launchable apps.
         String filter = params[0];
-        List<AppEntry> installedApps = loadInstalledApps(this.activity.d());
+        List<AppEntry> installedApps = loadInstalledApps(this.activity.getActivity());
         PrefsStore storage = new PrefsStore();
         List<AppEntry> lockedApps = new ArrayList<>();
         List<AppEntry> unlockedApps = new ArrayList<>();
@@ -65,9 +65,9 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
                 // Reset for each app and cleared when its title matches any stored entry. The app
                 // goes to unlockedApps only if nothing matched.
                 othersApp = true;
-                if (storage.getLockedApps(this.activity.d()) != null) {
-                    for (int j = 0; j < storage.getLockedApps(this.activity.d()).size(); j++) {
-                        if (((AppEntry) installedApps.get(i)).getTitle().matches(storage.getLockedApps(this.activity.d()).get(j))) {
+                if (storage.getLockedApps(this.activity.getActivity()) != null) {
+                    for (int j = 0; j < storage.getLockedApps(this.activity.getActivity()).size(); j++) {
+                        if (((AppEntry) installedApps.get(i)).getTitle().matches(storage.getLockedApps(this.activity.getActivity()).get(j))) {
                             lockedApps.add(installedApps.get(i));
                             othersApp = false;
                         }
@@ -92,8 +92,8 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
     @Override
     protected void onPostExecute(List<AppEntry> appEntries) {
         super.onPostExecute(appEntries);
-        // UI is updated only while the fragment and its d() are still non-null.
-        if (activity != null && activity.d() != null) {
+        // UI is updated only while the fragment and its getActivity() are still non-null.
+        if (activity != null && activity.getActivity() != null) {
             activity.showList();
             activity.updateApps(appEntries);
             if (appEntries.size() == 0) {

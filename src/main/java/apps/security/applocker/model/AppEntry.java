@@ -3,8 +3,8 @@ package apps.security.applocker.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * Plain holder for one listed app. activityName and sortOrder have setters only here, and
- * sortOrder stays 0 until set.
+ * Plain holder for one listed app. activityName, sortOrder, versionName and versionCode have
+ * setters only here, and sortOrder stays 0 until set.
  */
 public class AppEntry {
     private Drawable icon;
@@ -12,6 +12,8 @@ public class AppEntry {
     private String title;
     private String activityName;
     private int sortOrder = 0;
+    private String versionName;
+    private int versionCode;
 
     public AppEntry() {
     }
@@ -46,5 +48,13 @@ public class AppEntry {
 
     public void setActivityName(String str) {
         this.activityName = str;
+    }
+
+    public void setVersionName(String str) {
+        this.versionName = str;
+    }
+
+    public void setVersionCode(int i) {
+        this.versionCode = i;
     }
 }

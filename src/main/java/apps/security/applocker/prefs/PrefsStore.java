@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import b.c.c.o;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,8 +52,8 @@ public class PrefsStore {
     public void saveHackers(Context context, List<String> hackers) {
 
         Editor editor = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit();
-        o gson = new o();
-        String jsonFavorites = gson.a((hackers));
+        Gson gson = new Gson();
+        String jsonFavorites = gson.toJson((hackers));
         editor.putString("list_hacker", jsonFavorites);
 
         // commit() writes synchronously before returning. Its boolean result is ignored.
@@ -71,8 +71,8 @@ public class PrefsStore {
         if (settings.contains("list_hacker")) {
 
             String jsonFavorites = settings.getString("list_hacker", null);
-            o gson = new o();
-            String[] favoriteItems = gson.a(jsonFavorites, String[].class);
+            Gson gson = new Gson();
+            String[] favoriteItems = gson.fromJson(jsonFavorites, String[].class);
 
             List<String> favorites = Arrays.asList(favoriteItems);
             // Copied because Arrays.asList is fixed-size, and add or remove on it would throw
@@ -113,8 +113,8 @@ public class PrefsStore {
     public void saveLockedApps(Context context, List<String> lockedApps) {
 
         Editor editor = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit();
-        o gson = new o();
-        String jsonFavorites = gson.a((lockedApps));
+        Gson gson = new Gson();
+        String jsonFavorites = gson.toJson((lockedApps));
         editor.putString("locked_app", jsonFavorites);
 
         editor.commit();
@@ -135,8 +135,8 @@ public class PrefsStore {
         if (settings.contains("locked_app")) {
 
             String jsonFavorites = settings.getString("locked_app", null);
-            o gson = new o();
-            String[] favoriteItems = gson.a(jsonFavorites, String[].class);
+            Gson gson = new Gson();
+            String[] favoriteItems = gson.fromJson(jsonFavorites, String[].class);
 
             List<String> favorites = Arrays.asList(favoriteItems);
             return new ArrayList<String>(favorites);

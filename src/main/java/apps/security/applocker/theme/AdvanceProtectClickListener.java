@@ -17,7 +17,7 @@ class AdvanceProtectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.d(), AdvanceProtectActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), AdvanceProtectActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ import apps.security.applocker.adapter.LockedAppsAdapter;
 import apps.security.applocker.model.AppEntry;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.security.applocker.applock.R;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows the app list with loading, empty and filtered states. The fragment and its adapter share
  * one List instance.
  */
-public class AppListFragment extends android.support.v4.app.l {
+public class AppListFragment extends android.support.v4.app.Fragment {
 
     static String appPackage;
     private LockedAppsAdapter adapter;
@@ -35,7 +35,7 @@ public class AppListFragment extends android.support.v4.app.l {
     private AdView adView;
     List<AppEntry> apps;
     private TextView emptyText;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     public AppListFragment() {
     }
@@ -51,7 +51,7 @@ public class AppListFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_all_apps, container, false);
@@ -60,8 +60,8 @@ public class AppListFragment extends android.support.v4.app.l {
         emptyText.setVisibility(View.GONE);
 
         adView = (AdView) view.findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         loadingLayout = (LinearLayout) view.findViewById(R.id.l_pro);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
@@ -71,9 +71,9 @@ public class AppListFragment extends android.support.v4.app.l {
         // The adapter gets this same list object, so updateApps has to change it in place instead
         // of replacing it.
         apps = new ArrayList<>();
-        layoutManager = new LinearLayoutManager(this.d());
+        layoutManager = new LinearLayoutManager(this.getActivity());
         appList.setLayoutManager(layoutManager);
-        adapter = new LockedAppsAdapter(apps, this.d(), appPackage);
+        adapter = new LockedAppsAdapter(apps, this.getActivity(), appPackage);
         appList.setAdapter(adapter);
         // Loading starts after the adapter is attached, so results land in a list that is already
         // on screen.
@@ -89,7 +89,7 @@ public class AppListFragment extends android.support.v4.app.l {
     public void updateApps(List<AppEntry> apps) {
         this.apps.clear();
         this.apps.addAll(apps);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public int getAppCount() {
@@ -109,9 +109,9 @@ public class AppListFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        com.google.android.gms.ads.i.a(this.d(), "ca-app-pub-0000000000000000~0000000000");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        com.google.android.gms.ads.MobileAds.initialize(this.getActivity(), "ca-app-pub-0000000000000000~0000000000");
     }
 
     /**

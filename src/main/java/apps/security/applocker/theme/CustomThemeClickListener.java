@@ -17,7 +17,7 @@ class CustomThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.d(), CustomThemeActivity.class);
-        fragment.d().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), CustomThemeActivity.class);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Lets the user pick one alternate launcher entry. After switchIcon, exactly one alias from
  * fakeApps is enabled and the main entry is disabled.
  */
-public class FakeIconFragment extends android.support.v4.app.l {
+public class FakeIconFragment extends android.support.v4.app.Fragment {
     GridView gridView;
     List<FakeApp> fakeApps;
     AppListAdapter adapter;
@@ -28,28 +28,28 @@ public class FakeIconFragment extends android.support.v4.app.l {
     public FakeIconFragment() {
     }
 
-    public static android.support.v4.app.l newInstance() {
+    public static android.support.v4.app.Fragment newInstance() {
         FakeIconFragment fragment = new FakeIconFragment();
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         fakeApps = new ArrayList<>();
 
         // List order sets the grid positions that switchIcon indexes. Each activity name must name
         // a component in the package, or enabling it throws.
-        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivitybroken", a(R.string.app_fake_broken), R.drawable.icon_broken));
-        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivityclock", a(R.string.app_fake_clock), R.drawable.icon_clock));
-        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivityweather", a(R.string.app_fake_wheater), R.drawable.icon_weather));
-        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivitycalendar", a(R.string.app_fake_calendarr), R.drawable.icon_calendar));
+        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivitybroken", getString(R.string.app_fake_broken), R.drawable.icon_broken));
+        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivityclock", getString(R.string.app_fake_clock), R.drawable.icon_clock));
+        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivityweather", getString(R.string.app_fake_wheater), R.drawable.icon_weather));
+        fakeApps.add(new FakeApp("apps.security.applocker.SplashActivitycalendar", getString(R.string.app_fake_calendarr), R.drawable.icon_calendar));
 
         View view = inflater.inflate(R.layout.fake_icon_fragment, container, false);
         gridView = (GridView) view.findViewById(R.id.grid_app);
 
-        adapter = new AppListAdapter(this.d(), fakeApps);
+        adapter = new AppListAdapter(this.getActivity(), fakeApps);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AppItemClickListener(this));
 
@@ -58,23 +58,25 @@ public class FakeIconFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     /**
-     * Disables the main entry, enables the chosen alias, then disables every other alias.
+     * Disables the main entry, enables the chosen alias, then disables every other alias and
+     * stores the choice under alias_theme.
      * DONT_KILL_APP keeps the process alive. position must be a valid index into fakeApps.
      */
     public void switchIcon(int position) {
-        d().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", "apps.security.applocker.SplashActivityMain"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-        d().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", fakeApps.get(position).activityName), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        getActivity().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", "apps.security.applocker.SplashActivityMain"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        getActivity().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", fakeApps.get(position).activityName), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         for (int i = 0; i < fakeApps.size(); i++) {
             if (position != i) {
-                d().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", fakeApps.get(i).activityName), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                getActivity().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", fakeApps.get(i).activityName), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             }
         }
+        getActivity().getSharedPreferences("MyPreferences", 0).edit().putString("alias_theme", fakeApps.get(position).activityName).commit();
 
     }
 

@@ -15,9 +15,9 @@ import com.security.applocker.applock.R;
 /**
  * Lists entries from HackerAdapter and shows a placeholder when the adapter reports no items.
  */
-public class HackerFragment extends android.support.v4.app.l {
+public class HackerFragment extends android.support.v4.app.Fragment {
     private RecyclerView hackerList;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private HackerAdapter adapter;
 
     public HackerFragment() {
@@ -31,18 +31,18 @@ public class HackerFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.hacker_fragment, container, false);
 
         hackerList = (RecyclerView) view.findViewById(R.id.my_recycler_view);
         hackerList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(this.d());
+        layoutManager = new LinearLayoutManager(this.getActivity());
         hackerList.setLayoutManager(layoutManager);
-        adapter = new HackerAdapter(this.d());
+        adapter = new HackerAdapter(this.getActivity());
         // Checked once at creation. The placeholder is not hidden again if items appear later.
-        if (adapter.a()==0)
+        if (adapter.getItemCount()==0)
         {
             TextView emptyText= (TextView) view.findViewById(R.id.empty_data);
             emptyText.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class LockPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.d(), LockPasswordSetActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), LockPasswordSetActivity.class);
+        fragment.startActivity(intent);
     }
 }

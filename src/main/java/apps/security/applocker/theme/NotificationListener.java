@@ -20,7 +20,7 @@ class NotificationListener implements CompoundButton.OnCheckedChangeListener {
         {
             fragment.notificationSetting = "yes";
             fragment.prefs.edit().putString("notifications", "yes").commit() ;
-            RemoteViews contentView = new RemoteViews(fragment.d().getPackageName(), R.layout.custom_notification);
+            RemoteViews contentView = new RemoteViews(fragment.getActivity().getPackageName(), R.layout.custom_notification);
 
 
             fragment.createNotificationChannel3();

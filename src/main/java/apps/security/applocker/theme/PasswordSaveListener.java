@@ -31,9 +31,9 @@ class PasswordSaveListener implements View.OnClickListener {
         fragment.editor.commit();
 
 
-        Toast.makeText(fragment.d(), fragment.a(R.string.success_updated_pass), Toast.LENGTH_LONG).show();
-        Intent lIntent = new Intent(fragment.d(), HomeActivity.class);
-        fragment.d().startActivity(lIntent);
-        (fragment.d()).finish();
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.success_updated_pass), Toast.LENGTH_LONG).show();
+        Intent lIntent = new Intent(fragment.getActivity(), HomeActivity.class);
+        fragment.getActivity().startActivity(lIntent);
+        (fragment.getActivity()).finish();
     }
 }

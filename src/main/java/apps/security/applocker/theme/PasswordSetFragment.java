@@ -16,7 +16,7 @@ import com.takwolf.android.lock9.Lock9View;
  * Hosts pattern setup. firstStep and confirming decide which pass the next drawn pattern belongs
  * to.
  */
-public class PasswordSetFragment extends android.support.v4.app.l {
+public class PasswordSetFragment extends android.support.v4.app.Fragment {
     Lock9View lockView;
     Button confirmButton;
 
@@ -37,7 +37,7 @@ public class PasswordSetFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_password_set, container, false);
@@ -49,7 +49,7 @@ public class PasswordSetFragment extends android.support.v4.app.l {
         confirmButton.setVisibility(View.GONE);
 
         // Same preferences file SettingsFragment uses, so keys written here show up there.
-        prefs2 = this.d().getSharedPreferences(
+        prefs2 = this.getActivity().getSharedPreferences(
                 "MyPreferences", Context.MODE_PRIVATE);
         editor = prefs2.edit();
 
@@ -62,8 +62,8 @@ public class PasswordSetFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 

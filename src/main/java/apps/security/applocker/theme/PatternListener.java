@@ -32,7 +32,7 @@ class PatternListener implements Lock9View.a_2 {
             fragment.pattern = pattern;
             fragment.firstStep = false;
             fragment.confirming = true;
-            fragment.hintText.setText(fragment.a(R.string.re_set_pass_pattern));
+            fragment.hintText.setText(fragment.getString(R.string.re_set_pass_pattern));
         } else {
             if (fragment.confirming == true) {
 
@@ -40,10 +40,10 @@ class PatternListener implements Lock9View.a_2 {
                 if (fragment.pattern.matches(pattern)) {
                     fragment.confirmButton.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(fragment.d(), fragment.a(R.string.set_pass_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.set_pass_fail), Toast.LENGTH_SHORT).show();
                     fragment.firstStep = true;
                     fragment.confirming = false;
-                    fragment.hintText.setText(fragment.a(R.string.set_pass_pattern));
+                    fragment.hintText.setText(fragment.getString(R.string.set_pass_pattern));
 
                 }
             }

@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.Y;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ import com.security.applocker.applock.R;
  * Settings screen backed by MyPreferences. String settings count as on whenever they are
  * non-empty.
  */
-public class SettingsFragment extends android.support.v4.app.l {
+public class SettingsFragment extends android.support.v4.app.Fragment {
 
     Switch overlaySwitch;
     Switch usageSwitch;
@@ -72,7 +72,7 @@ public class SettingsFragment extends android.support.v4.app.l {
             NotificationChannel channel = new NotificationChannel("applock_chanel", "applock_chanel", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("applock_chanel");
 
-            NotificationManager notificationManager = d().getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = getActivity().getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
         }
     }
@@ -83,19 +83,19 @@ public class SettingsFragment extends android.support.v4.app.l {
      */
     private boolean hasUsageAccess() {
         AppOpsManager appOps = null;
-        appOps = (AppOpsManager) this.d().getSystemService(Context.APP_OPS_SERVICE);
+        appOps = (AppOpsManager) this.getActivity().getSystemService(Context.APP_OPS_SERVICE);
 
         int mode = 0;
         if (Build.VERSION.SDK_INT >= 19) {
             mode = appOps.checkOpNoThrow("android:get_usage_stats",
-                    android.os.Process.myUid(), d().getPackageName());
+                    android.os.Process.myUid(), getActivity().getPackageName());
         }
         return (mode == AppOpsManager.MODE_ALLOWED);
     }
 
     final void scheduleNewAppJob() {
         JobScheduler jobScheduler;
-        ComponentName serviceName = new ComponentName(d(), CheckNewAppJob.class);
+        ComponentName serviceName = new ComponentName(getActivity(), CheckNewAppJob.class);
         // Fixed job id 1 means a later schedule replaces the pending job. The job runs between 10
         // and 30 seconds after scheduling.
         JobInfo.Builder builder = new JobInfo.Builder(1, serviceName);
@@ -104,9 +104,9 @@ public class SettingsFragment extends android.support.v4.app.l {
         builder.setOverrideDeadline(30000);
 
         if (Build.VERSION.SDK_INT >= 23) {
-            jobScheduler = d().getSystemService(JobScheduler.class);
+            jobScheduler = getActivity().getSystemService(JobScheduler.class);
         } else {
-            jobScheduler = (JobScheduler) d().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            jobScheduler = (JobScheduler) getActivity().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         }
 
         jobScheduler.schedule(builder.build());
@@ -123,24 +123,24 @@ public class SettingsFragment extends android.support.v4.app.l {
         IntentFilter screenStateFilter = new IntentFilter();
         screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
 
-        d().registerReceiver(receiver,screenStateFilter);
+        getActivity().registerReceiver(receiver,screenStateFilter);
     }
 
     final  void showNotification()
     {
         String CHANNEL_ID = "applock_chanel";
 
-        RemoteViews contentView = new RemoteViews(d().getPackageName(), R.layout.applock_notification);
+        RemoteViews contentView = new RemoteViews(getActivity().getPackageName(), R.layout.applock_notification);
 
 
-        Y.c mBuilder = new Y.c(d(), CHANNEL_ID)
-               .c(1)
-                .b(R.drawable.locked_app_icon)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getActivity(), CHANNEL_ID)
+               .setPriority(1)
+                .setSmallIcon(R.drawable.locked_app_icon)
 
-                .a(contentView);
+                .setContent(contentView);
 
-        Notification notification = mBuilder.a();
-        NotificationManager notificationManager = (NotificationManager) d().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = mBuilder.build();
+        NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Fixed id 1 makes a repeated call replace the shown notification instead of adding one.
         notificationManager.notify(1, notification);
@@ -149,9 +149,9 @@ public class SettingsFragment extends android.support.v4.app.l {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        prefs = this.d().getSharedPreferences(
+        prefs = this.getActivity().getSharedPreferences(
                 "MyPreferences", Context.MODE_PRIVATE);
         lockNewAppSetting = prefs.getString("lock_new_app", "");
         hideLockLine = prefs.getBoolean("hide_lock_line",false);
@@ -169,7 +169,7 @@ public class SettingsFragment extends android.support.v4.app.l {
 
         // canDrawOverlays exists from API 23. The switches only reflect permissions and nothing
         // here turns them off.
-        if (Settings.canDrawOverlays(this.d())) {
+        if (Settings.canDrawOverlays(this.getActivity())) {
             overlaySwitch.setChecked(true);
         }
 
@@ -187,7 +187,7 @@ public class SettingsFragment extends android.support.v4.app.l {
         advanceSettings.setOnClickListener(new AdvanceProtectClickListener(this));
 
         // Item order in this array fixes the numbers stored under time_lock.
-        timeOptions =u(). getStringArray(R.array.list_time);
+        timeOptions =getResources(). getStringArray(R.array.list_time);
 
         CardView requestTime = (CardView) view.findViewById(R.id.card_view_time);
         requestTime.setOnClickListener(new TimeDialogClickListener(this));
@@ -219,12 +219,12 @@ public class SettingsFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are optional. newInstance sets none, so both params stay null.
-        if (i() != null) {
-            firstParam = i().getString("param1");
-            secondParam = i().getString("param2");
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 

@@ -3,7 +3,7 @@ package apps.security.applocker.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.security.applocker.applock.R;
 /**
  * Fragment which shows available themes in app
  */
-public class ThemeFragment extends l {
+public class ThemeFragment extends Fragment {
 
     ImageView
             defaultTick,
@@ -24,14 +24,14 @@ public class ThemeFragment extends l {
 
     SharedPreferences prefs;
 
-    public static l newInstance() {
+    public static Fragment newInstance() {
         return new ThemeFragment();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must match the file name PrefsStore uses, so both read and write the same "theme" key.
-        prefs = d().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "MyPreferences",
                 Context.MODE_PRIVATE
         );
@@ -68,8 +68,8 @@ public class ThemeFragment extends l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -22,6 +22,6 @@ class ThemeOneClickListener implements View.OnClickListener {
         fragment.tick1.setVisibility(View.VISIBLE);
         fragment.tick3.setVisibility(View.GONE);
         fragment.prefs.edit().putString("theme", "one").commit();
-        Toast.makeText(fragment.d(), fragment.a(R.string.success_updated), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.success_updated), Toast.LENGTH_LONG).show();
     }
 }

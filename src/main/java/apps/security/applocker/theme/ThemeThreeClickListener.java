@@ -22,6 +22,6 @@ class ThemeThreeClickListener implements View.OnClickListener {
         fragment.tick1.setVisibility(View.GONE);
         fragment.tick3.setVisibility(View.VISIBLE);
         fragment.prefs.edit().putString("theme", "three").commit();
-        Toast.makeText(fragment.d(), fragment.a(R.string.success_updated), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.success_updated), Toast.LENGTH_LONG).show();
     }
 }

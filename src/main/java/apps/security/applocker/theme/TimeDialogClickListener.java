@@ -13,14 +13,14 @@ class TimeDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(fragment.d());
-        builder.a(R.string.list_time_title);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle(R.string.list_time_title);
         // The preselected index is timeLock - 1 to match the one-based stored value. A stored 1
         // preselects the first option.
-        builder.a(fragment.timeOptions, fragment.timeLock - 1, new TimeChoiceListener(this));
-        builder.b("OK", new TimeOkListener(this));
-        builder.a("Cancel", null);
-        android.support.v7.app.n dialog = builder.a();
+        builder.setSingleChoiceItems(fragment.timeOptions, fragment.timeLock - 1, new TimeChoiceListener(this));
+        builder.setPositiveButton("OK", new TimeOkListener(this));
+        builder.setNegativeButton("Cancel", null);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

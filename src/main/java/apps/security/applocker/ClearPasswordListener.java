@@ -1,0 +1,20 @@
+package apps.security.applocker;
+
+import android.view.View;
+
+/**
+ * Backspace key on the overlay lock's PIN pad.
+ */
+class ClearPasswordListener implements View.OnClickListener {
+    final PassWordDialog dialog;
+
+    ClearPasswordListener(PassWordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.entered = PassWordDialog.access$800(dialog, dialog.entered);
+        dialog.updateDots();
+    }
+}

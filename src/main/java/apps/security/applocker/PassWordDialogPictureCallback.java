@@ -1,0 +1,37 @@
+package apps.security.applocker;
+
+import android.hardware.Camera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class PassWordDialogPictureCallback implements Camera.PictureCallback {
+    final PassWordDialog dialog;
+
+    PassWordDialogPictureCallback(PassWordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.hardware.Camera.PictureCallback
+    public void onPictureTaken(byte[] data, Camera camera) {
+        String path = "/sdcard/CaptureByService";
+        File captureFile = new File(path);
+        if (!captureFile.exists() && !captureFile.mkdirs()) {
+            captureFile.mkdirs();
+        }
+        String captureFileTitle = "ServiceClickedPic__" + new SimpleDateFormat("yyyymmddhhmmss").format(new Date()) + ".jpg";
+        String imageFileName = captureFile.getPath() + File.separator + captureFileTitle;
+        File outputFile = new File(imageFileName);
+        try {
+            FileOutputStream fos = new FileOutputStream(outputFile);
+            fos.write(data);
+            fos.close();
+            String captureTime = new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss").format(new Date(System.currentTimeMillis()));
+            dialog.dataHelper.addHacker(dialog.getApplicationContext(), imageFileName + "#" + captureTime);
+        } catch (Exception e) {
+        }
+        camera.release();
+    }
+}
