@@ -16,7 +16,7 @@ class PassWordDialogPictureCallback implements Camera.PictureCallback {
 
     @Override // android.hardware.Camera.PictureCallback
     public void onPictureTaken(byte[] data, Camera camera) {
-        String path = "/sdcard/CaptureByService";
+        String path = dialog.getExternalFilesDir(null) + "/CaptureByService";
         File captureFile = new File(path);
         if (!captureFile.exists() && !captureFile.mkdirs()) {
             captureFile.mkdirs();

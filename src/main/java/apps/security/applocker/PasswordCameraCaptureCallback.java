@@ -16,7 +16,7 @@ class PasswordCameraCaptureCallback implements Camera.PictureCallback {
 
     @Override // android.hardware.Camera.PictureCallback
     public void onPictureTaken(byte[] pictureData, Camera camera) {
-        String path = "/sdcard/CaptureByService";
+        String path = activity.getExternalFilesDir(null) + "/CaptureByService";
         File captureFile = new File(path);
         if (!captureFile.exists() && !captureFile.mkdirs()) {
             captureFile.mkdirs();
