@@ -26,6 +26,7 @@ class PassWordDialogDigitListener implements View.OnClickListener {
         if (dialog.entered.length() == 6) {
             if (dialog.entered.equals(dialog.password)) {
                 dialog.prefs.edit().putLong("time_lock_start", Calendar.getInstance().getTimeInMillis()).commit();
+                dialog.prefs.edit().putBoolean("screen_off", false).commit();
                 dialog.lockDialog.dismiss();
                 dialog.finish();
             } else {

@@ -21,7 +21,7 @@ class PasswordCameraCaptureCallback implements Camera.PictureCallback {
         if (!captureFile.exists() && !captureFile.mkdirs()) {
             captureFile.mkdirs();
         }
-        String captureFileTitle = "ServiceClickedPic__" + new SimpleDateFormat("yyyymmddhhmmss").format(new Date()) + ".jpg";
+        String captureFileTitle = "ServiceClickedPic__" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         String imageFileName = captureFile.getPath() + File.separator + captureFileTitle;
         File outputFile = new File(imageFileName);
         try {

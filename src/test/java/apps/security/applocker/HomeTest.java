@@ -103,7 +103,7 @@ public class HomeTest {
 
     @Test
     public void appLists() throws Exception {
-        install("com.example.alpha", "Alpha");
+        install("com.example.alpha", "Alpha (Pro)"); // brackets are no pattern
         install("com.example.beta", "Beta");
         HomeActivity activity = home();
         PrefsStore store = new PrefsStore();
@@ -122,7 +122,7 @@ public class HomeTest {
                 ((Switch) rv.getChildAt(i).findViewById(R.id.switchView)).setChecked(true);
             }
         }
-        assertEquals(List.of("Alpha"), store.getLockedApps(activity));
+        assertEquals(List.of("Alpha (Pro)"), store.getLockedApps(activity));
 
         nav(activity, R.id.nav_locked_apps);
         assertEquals("com.example.alpha", name(list(activity, 1), 0));
@@ -181,6 +181,9 @@ public class HomeTest {
             scheduled |= job.getService().getClassName().endsWith("CheckNewAppJob");
         }
         assertTrue(scheduled);
+        ((Switch) activity.findViewById(R.id.lock_new_app)).setChecked(false);
+        nav(activity, R.id.nav_allow_access);
+        assertFalse(((Switch) activity.findViewById(R.id.lock_new_app)).isChecked());
         ((Switch) activity.findViewById(R.id.setting_notification)).setChecked(true);
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
         ((Switch) activity.findViewById(R.id.setting_lock_line)).setChecked(true);

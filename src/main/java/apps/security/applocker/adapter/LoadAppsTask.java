@@ -62,12 +62,12 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
         List<AppEntry> unlockedApps = new ArrayList<>();
         if (filter.matches("locked") || filter.matches("unlocked")) {
             for (int i = 0; i < installedApps.size(); i++) {
-                // Reset for each app and cleared when its title matches any stored entry. The app
+                // Reset for each app and cleared when its title equals any stored entry. The app
                 // goes to unlockedApps only if nothing matched.
                 othersApp = true;
                 if (storage.getLockedApps(this.activity.getActivity()) != null) {
                     for (int j = 0; j < storage.getLockedApps(this.activity.getActivity()).size(); j++) {
-                        if (((AppEntry) installedApps.get(i)).getTitle().matches(storage.getLockedApps(this.activity.getActivity()).get(j))) {
+                        if (((AppEntry) installedApps.get(i)).getTitle().equals(storage.getLockedApps(this.activity.getActivity()).get(j))) {
                             lockedApps.add(installedApps.get(i));
                             othersApp = false;
                         }

@@ -192,8 +192,9 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         CardView requestTime = (CardView) view.findViewById(R.id.card_view_time);
         requestTime.setOnClickListener(new TimeDialogClickListener(this));
 
-        // Only an empty or missing value leaves the switch off.
-        if (lockNewAppSetting.equals("") == false) {
+        // As CheckNewAppJob reads it: only "yes" is on. Notifications: only an empty or missing
+        // value leaves the switch off.
+        if (lockNewAppSetting.equals("yes")) {
             lockNewAppSwitch.setChecked(true);
         }
         if (notificationSetting.equals("") == false) {

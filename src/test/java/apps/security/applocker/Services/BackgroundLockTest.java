@@ -136,7 +136,8 @@ public class BackgroundLockTest {
     @Test
     public void screenOffClearsVisitAndShowsLockNextTime() {
         prefs.edit().putInt("time_lock", 3).putLong("time_lock_start", System.currentTimeMillis())
-                .putString("app_lock_pre", "com.example.locked").commit();
+                .putString("app_lock_pre", "com.example.locked").putString("type_authen", "text_number")
+                .putString("password_text", "111111").commit();
         // Unlocked a moment ago, screen still on: no lock.
         assertTrue(Robolectric.buildActivity(PassWordDialog.class).setup().get().isFinishing());
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
@@ -145,6 +146,12 @@ public class BackgroundLockTest {
         PassWordDialog screen = Robolectric.buildActivity(PassWordDialog.class).setup().get();
         assertFalse(screen.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        for (int i = 0; i < 6; i++) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        }
+        // Unlocked on the overlay, screen on: a moment later no lock.
+        assertFalse(prefs.getBoolean("screen_off", true));
+        assertTrue(Robolectric.buildActivity(PassWordDialog.class).setup().get().isFinishing());
     }
 
     @Test
