@@ -39,6 +39,10 @@ public class AppStart {
         screen.draw(canvas);
         if (dialog != null && dialog.isShowing()) {
             View top = dialog.getWindow().getDecorView();
+            // Laid out again at its own width, so that the whole message shows.
+            top.measure(View.MeasureSpec.makeMeasureSpec(top.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
+            top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
             canvas.drawARGB(128, 0, 0, 0);
             canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);

@@ -161,6 +161,10 @@ public class LockScreensTest {
         press(activity, R.id.image_ads);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ads_face).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lock_sc).getVisibility());
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(activity.findViewById(R.id.native_ad_container).getHeight() > 0);
         press(activity, R.id.close_ads);
         assertEquals(View.GONE, activity.findViewById(R.id.ads_face).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lock_sc).getVisibility());
