@@ -25,8 +25,8 @@ class PassWordDialogDigitListener implements View.OnClickListener {
         dialog.entered += digit;
         if (dialog.entered.length() == 6) {
             if (dialog.entered.equals(dialog.password)) {
-                dialog.prefs.edit().putLong("time_lock_start", Calendar.getInstance().getTimeInMillis()).commit();
-                dialog.prefs.edit().putBoolean("screen_off", false).commit();
+                dialog.prefs.edit().putLong("time_lock_start", Calendar.getInstance().getTimeInMillis())
+                        .putBoolean("screen_off", false).commit();
                 dialog.lockDialog.dismiss();
                 dialog.finish();
             } else {

@@ -29,8 +29,8 @@ class PassWordDialogPatternListener implements Lock9View.a_2 {
             builder.append(node);
         }
         if (builder.toString().equals(dialog.dataHelper.getPassword(dialog))) {
-            dialog.prefs.edit().putLong("time_lock_start", Calendar.getInstance().getTimeInMillis()).commit();
-            dialog.prefs.edit().putBoolean("screen_off", false).commit();
+            dialog.prefs.edit().putLong("time_lock_start", Calendar.getInstance().getTimeInMillis())
+                    .putBoolean("screen_off", false).commit();
             dialog.lockDialog.dismiss();
             dialog.finish();
         } else {

@@ -30,8 +30,8 @@ class PatternCompleteListener implements Lock9View.a_2 {
             builder.append(node);
         }
         if (builder.toString().equals(activity.helper.getPassword(activity))) {
-            activity.prefs.edit().putLong("time_lock_start", Calendar.getInstance().getTimeInMillis()).commit();
-            activity.prefs.edit().putBoolean("screen_off", false).commit();
+            activity.prefs.edit().putLong("time_lock_start", Calendar.getInstance().getTimeInMillis())
+                    .putBoolean("screen_off", false).commit();
             activity.startActivity(new Intent(activity, HomeActivity.class));
             activity.finish();
         } else {

@@ -1,6 +1,7 @@
 package apps.security.applocker;
 
 import static org.junit.Assert.*;
+import static apps.security.applocker.Services.BackgroundLockTest.install;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,20 +56,6 @@ public class HomeTest {
         assertTrue(done.getAsBoolean());
     }
 
-    void install(String pkg, String label) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     HomeActivity home() throws InterruptedException {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> activity.lockMenuItem != null);
@@ -103,8 +90,8 @@ public class HomeTest {
 
     @Test
     public void appLists() throws Exception {
-        install("com.example.alpha", "Alpha (Pro)"); // brackets are no pattern
-        install("com.example.beta", "Beta");
+        install("com.example.alpha", "Alpha (Pro)", 0); // brackets are no pattern
+        install("com.example.beta", "Beta", 0);
         HomeActivity activity = home();
         PrefsStore store = new PrefsStore();
         RecyclerView rv = list(activity, 3); // this app's own launcher entry is listed too

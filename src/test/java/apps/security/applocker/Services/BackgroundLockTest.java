@@ -53,7 +53,9 @@ public class BackgroundLockTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.cap), new ShadowMediaPlayer.MediaInfo());
     }
 
-    void install(String pkg, String label, long installed) {
+    /** Installs a launchable app on the test's package manager. */
+    public static void install(String pkg, String label, long installed) {
+        Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.firstInstallTime = installed;
