@@ -51,6 +51,7 @@ public class NativeLibExtractor implements NativeLibs.Extractor {
 
         ZipFile zipFile = null;
         for (String apk : apks) {
+            zipFile = null;
             retries = 0;
             // Opening each APK is tried at most 5 times. If every attempt fails, that APK is
             // skipped.

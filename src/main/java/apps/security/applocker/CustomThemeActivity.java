@@ -47,10 +47,19 @@ public class CustomThemeActivity extends android.support.v7.app.AppCompatActivit
             Uri selectedImage = data.getData();
             String[] filePathColumn = {"_data"};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
+            // The lock screens load the background from a file path, so a picture that has none
+            // is ignored.
+            if (picturePath == null) {
+                return;
+            }
 
             if(picturePath.contains(".gif")) {
                 GifDrawable gifFromResource = null;

@@ -217,6 +217,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if(searchMenuItem != null) {
                 searchMenuItem.setVisible(true);
             }
+            hackerMode = false;
         }
     }
 

@@ -155,17 +155,22 @@ static Context appContext;
 
 
     /**
-     * Uses camera id 1 throughout. If open throws, for example because the camera is busy, no
-     * photo is taken, but the sound still plays when hackerAudio is set.
+     * Uses the front-facing camera. If open throws, for example because the camera is busy or
+     * missing, no photo is taken, but the sound still plays when hackerAudio is set.
      */
     @SuppressWarnings("deprecation")
     final void takeIntruderPhoto() {
-        // Camera id 1 is the front camera
         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-        Camera.getCameraInfo(1, info);
+        int frontCamera = -1;
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                frontCamera = i;
+            }
+        }
         Camera camera = null;
         try {
-            camera = Camera.open(1);
+            camera = Camera.open(frontCamera);
         } catch (RuntimeException e) {
         }
         if (camera != null) {
@@ -453,6 +458,9 @@ static Context appContext;
         super.onDestroy();
         if (lockSound != null) {
             lockSound.release();
+        }
+        if (hiddenImage != null && hiddenImage.getParent() != null) {
+            windowManager.removeView(hiddenImage);
         }
         if (prefs != null) {
             // commit() writes synchronously, so the cleared value is stored before the activity

@@ -24,10 +24,8 @@ class PassWordDialogPictureCallback implements Camera.PictureCallback {
         String captureFileTitle = "ServiceClickedPic__" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         String imageFileName = captureFile.getPath() + File.separator + captureFileTitle;
         File outputFile = new File(imageFileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(outputFile);
+        try (FileOutputStream fos = new FileOutputStream(outputFile)) {
             fos.write(data);
-            fos.close();
             String captureTime = new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss").format(new Date(System.currentTimeMillis()));
             dialog.dataHelper.addHacker(dialog.getApplicationContext(), imageFileName + "#" + captureTime);
         } catch (Exception e) {

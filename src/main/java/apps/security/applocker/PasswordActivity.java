@@ -196,11 +196,19 @@ public class PasswordActivity extends AppCompatActivity
     // Takes a picture with the front camera, then plays the alarm sound if enabled.
     final void captureIntruderPhoto( ) {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+        int frontCamera = -1;
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++)
+        {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+            {
+                frontCamera = i;
+            }
+        }
         Camera myCamera = null;
         try
         {
-            myCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            myCamera = Camera.open(frontCamera);
         }
         catch (RuntimeException ex) {}
         if(myCamera != null)

@@ -38,6 +38,7 @@ class PasswordPatternListener implements Lock9View.a_2 {
                 activity.titleView.setText("");
             } else {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.set_pass_fail), Toast.LENGTH_SHORT).show();
+                activity.confirmButton.setVisibility(View.GONE);
                 activity.waitingForFirstDraw = true;
                 activity.waitingForRedraw = false;
                 activity.titleView.setText(activity.getString(R.string.draw_pattern));

@@ -176,7 +176,9 @@ public class PasswordSetActivity extends AppCompatActivity {
         }
         Button setPass = findViewById(R.id.set_pass_guide);
         setPass.setOnClickListener(new PasswordSetGuideDismissListener(this));
-        openAutoStartSettings();
+        if (savedInstanceState == null) {
+            openAutoStartSettings();
+        }
         confirmButton.setOnClickListener(new PasswordSetSaveListener(this));
         lockView.setGestureCallback(new PasswordPatternListener(this));
     }

@@ -67,6 +67,9 @@ public class SplashActivity extends AppCompatActivity {
             {
                 scheduleLockJob();
             }
+        } else {
+            // Before Android 6.0 both permissions are granted at install.
+            scheduleLockJob();
         }
     }
 

@@ -189,6 +189,7 @@ public class HomeTest {
         static String path;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            if (path == null) return null; // a provider that gives no file path
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
             cursor.addRow(new Object[]{path});
             return cursor;
@@ -219,9 +220,11 @@ public class HomeTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Images.path = png.getAbsolutePath();
+        Images.path = null;
         Robolectric.setupContentProvider(Images.class, "images.test");
         CustomThemeActivity custom = Robolectric.buildActivity(CustomThemeActivity.class).setup().get();
+        custom.onActivityResult(10000, -1, new Intent().setData(Uri.parse("content://images.test/1")));
+        Images.path = png.getAbsolutePath();
         custom.onActivityResult(10000, -1, new Intent().setData(Uri.parse("content://images.test/1")));
         custom.findViewById(R.id.confirm).performClick();
         assertEquals("custom", prefs.getString("theme", null));
@@ -245,6 +248,7 @@ public class HomeTest {
         nav(activity, R.id.nav_select_fake_icon);
         grid = activity.findViewById(R.id.grid_app);
         assertEquals(View.VISIBLE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.icon_tick_fake).getVisibility());
-        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.icon_tick_fake).getVisibility());
+        View recycled = grid.getAdapter().getView(0, grid.getAdapter().getView(1, null, grid), grid);
+        assertEquals(View.GONE, recycled.findViewById(R.id.icon_tick_fake).getVisibility());
     }
 }

@@ -12,6 +12,7 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreensTest {
@@ -89,6 +91,20 @@ public class LockScreensTest {
         assertEquals(0, app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getId());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(PasswordSetActivity.class.getName(), started(splash));
+
+        // Before Android 6.0 both permissions come with the install: nothing to ask.
+        app.getSystemService(JobScheduler.class).cancelAll();
+        ShadowSettings.setCanDrawOverlays(false);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(PasswordSetActivity.class.getName(), started(splash));
     }
 
     @Test
@@ -112,7 +128,7 @@ public class LockScreensTest {
         prefs.edit().putString("password", "1236").putBoolean("hacker_camera", true).putInt("number_failed", 1).commit();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
+        ShadowCamera.addCameraInfo(0, front); // a device whose only camera is the front one
         PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class).setup().get();
         View lock = activity.findViewById(R.id.lock_9_view);
         draw(lock, 1, 2, 3, 9);
@@ -127,9 +143,12 @@ public class LockScreensTest {
 
     @Test
     public void pinUnlockOpensHomeOnlyWithStoredPin() {
-        prefs.edit().putString("type_authen", "text_number").putString("password_text", "123456").commit();
+        prefs.edit().putString("type_authen", "text_number").putString("password_text", "123456")
+                .putBoolean("hacker_camera", true).putBoolean("hacker_audio", true).commit();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // only a rear camera
         LockPassActivity activity = Robolectric.buildActivity(LockPassActivity.class).setup().get();
         press(activity, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn9);
+        assertTrue(activity.alarmPlayer.isPlaying());
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.set_pass_fail), ShadowToast.getTextOfLatestToast());
         press(activity, R.id.btn1, R.id.btn2, R.id.btn9, R.id.btn_clear);

@@ -28,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apps.security.applocker.prefs.PrefsStore;
+import apps.security.applocker.theme.AppListFragment;
 
 import static android.os.Looper.getMainLooper;
 
@@ -66,7 +68,8 @@ public class SectionsTest {
         String entry = photo.getPath() + "#17/12/2026  02:00:00";
         new PrefsStore().addHacker(app, entry);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_hacker));
         shadowOf(getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.my_recycler_view);
@@ -86,6 +89,11 @@ public class SectionsTest {
         detail.findViewById(R.id.delete).performClick();
         assertTrue(detail.isFinishing());
         assertTrue(new PrefsStore().getHackers(app).isEmpty());
+
+        home.onBackPressed(); // back to all apps, which a return to Home keeps
+        screen.pause().resume();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(home.getCurrentFragment() instanceof AppListFragment);
     }
 
     @Test

@@ -21,10 +21,12 @@ class AppFilter extends Filter {
     @Override
     protected FilterResults performFiltering(CharSequence charSequence) {
         String search = charSequence.toString();
+        FilterResults filterResults = new FilterResults();
 
-        // An empty query restores the full list itself, not a copy.
+        // An empty query restores the full list itself, not a copy. The shown list is replaced
+        // only in publishResults, on the UI thread.
         if (search.isEmpty()) {
-            adapter.filteredApps = adapter.apps;
+            filterResults.values = adapter.apps;
         } else {
             List<AppEntry> cropApps = new ArrayList<>();
 
@@ -35,11 +37,9 @@ class AppFilter extends Filter {
                 }
             }
 
-            adapter.filteredApps = cropApps;
+            filterResults.values = cropApps;
         }
 
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredApps;
         return filterResults;
     }
 

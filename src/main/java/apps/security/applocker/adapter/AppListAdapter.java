@@ -53,23 +53,23 @@ public class AppListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        // Icon, title and tick are set only when a row is first inflated.
+        // A recycled row is bound again, so it shows this position's icon, title and tick.
         if (convertView == null) {
             vi = inflater.inflate(R.layout.item_fake, parent, false);
-
-            ImageView iv = vi.findViewById(R.id.icon_app_fake);
-            iv.setImageResource(items.get(position).iconRes);
-
-            ((TextView) vi.findViewById(R.id.fake_app_name)).setText(items.get(position).title);
-
-            ImageView ic_tick = vi.findViewById(R.id.icon_tick_fake);
-
-            // An empty alias ticks nothing, even an item whose activityName is also empty.
-            if (!aliasTheme.isEmpty() && aliasTheme.equals(items.get(position).activityName))
-                ic_tick.setVisibility(View.VISIBLE);
-            else
-                ic_tick.setVisibility(View.GONE);
         }
+
+        ImageView iv = vi.findViewById(R.id.icon_app_fake);
+        iv.setImageResource(items.get(position).iconRes);
+
+        ((TextView) vi.findViewById(R.id.fake_app_name)).setText(items.get(position).title);
+
+        ImageView ic_tick = vi.findViewById(R.id.icon_tick_fake);
+
+        // An empty alias ticks nothing, even an item whose activityName is also empty.
+        if (!aliasTheme.isEmpty() && aliasTheme.equals(items.get(position).activityName))
+            ic_tick.setVisibility(View.VISIBLE);
+        else
+            ic_tick.setVisibility(View.GONE);
 
         return vi;
     }

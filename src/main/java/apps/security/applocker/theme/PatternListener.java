@@ -41,6 +41,7 @@ class PatternListener implements Lock9View.a_2 {
                     fragment.confirmButton.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(fragment.getActivity(), fragment.getString(R.string.set_pass_fail), Toast.LENGTH_SHORT).show();
+                    fragment.confirmButton.setVisibility(View.GONE);
                     fragment.firstStep = true;
                     fragment.confirming = false;
                     fragment.hintText.setText(fragment.getString(R.string.set_pass_pattern));

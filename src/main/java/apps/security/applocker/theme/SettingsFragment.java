@@ -114,16 +114,21 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
 
     }
 
+    static BootReceiver screenReceiver;
+
     /**
-     * Listens for screen-off only. Each call registers another receiver instance.
+     * Listens for screen-off only. One receiver, on the application context, serves every call.
      */
     final void registerScreenReceiver()
     {
-        BootReceiver receiver = new BootReceiver();
+        if (screenReceiver != null) {
+            return;
+        }
+        screenReceiver = new BootReceiver();
         IntentFilter screenStateFilter = new IntentFilter();
         screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
 
-        getActivity().registerReceiver(receiver,screenStateFilter);
+        getActivity().getApplicationContext().registerReceiver(screenReceiver,screenStateFilter);
     }
 
     final  void showNotification()
@@ -167,9 +172,9 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         timeLock = prefs.getInt("time_lock", 1);
 
 
-        // canDrawOverlays exists from API 23. The switches only reflect permissions and nothing
-        // here turns them off.
-        if (Settings.canDrawOverlays(this.getActivity())) {
+        // canDrawOverlays exists from API 23; before it the overlay permission is granted at
+        // install. The switches only reflect permissions and nothing here turns them off.
+        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this.getActivity())) {
             overlaySwitch.setChecked(true);
         }
 

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import apps.security.applocker.PassWordDialog;
 import apps.security.applocker.prefs.PrefsStore;
@@ -107,6 +108,11 @@ public class BackgroundLockTest {
         }
         assertFalse(lock.isShowing());
         assertTrue(screen.get().isFinishing());
+        View overlay = ReflectionHelpers.getField(screen.get(), "hiddenImage");
+        assertNotNull(overlay.getParent());
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(overlay.getParent());
 
         screen = Robolectric.buildActivity(PassWordDialog.class).setup();
         lock = ShadowDialog.getLatestDialog();
