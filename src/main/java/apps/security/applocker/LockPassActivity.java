@@ -124,19 +124,11 @@ public class LockPassActivity extends AppCompatActivity {
 
     // Takes a front camera picture of the intruder; the camera is released here only if taking it fails
     final void captureIntruder() {
-        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        int frontCamera = -1;
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                frontCamera = i;
-            }
-        }
         Camera camera = null;
         try {
             // Camera.open throws a RuntimeException when the front camera is busy or missing. The
             // camera then stays null and only the alarm step runs.
-            camera = Camera.open(frontCamera);
+            camera = Camera.open(PasswordActivity.frontCameraId());
         } catch (RuntimeException ignored) {
         }
 

@@ -160,17 +160,9 @@ static Context appContext;
      */
     @SuppressWarnings("deprecation")
     final void takeIntruderPhoto() {
-        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-        int frontCamera = -1;
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                frontCamera = i;
-            }
-        }
         Camera camera = null;
         try {
-            camera = Camera.open(frontCamera);
+            camera = Camera.open(PasswordActivity.frontCameraId());
         } catch (RuntimeException e) {
         }
         if (camera != null) {

@@ -193,8 +193,9 @@ public class PasswordActivity extends AppCompatActivity
         nativeAd.loadAd();
     }
 
-    // Takes a picture with the front camera, then plays the alarm sound if enabled.
-    final void captureIntruderPhoto( ) {
+    // The id of the camera that faces front, or -1, which Camera.open refuses, if there is none.
+    static int frontCameraId()
+    {
         Camera.CameraInfo info = new Camera.CameraInfo();
         int frontCamera = -1;
         for (int i = 0; i < Camera.getNumberOfCameras(); i++)
@@ -205,10 +206,15 @@ public class PasswordActivity extends AppCompatActivity
                 frontCamera = i;
             }
         }
+        return frontCamera;
+    }
+
+    // Takes a picture with the front camera, then plays the alarm sound if enabled.
+    final void captureIntruderPhoto( ) {
         Camera myCamera = null;
         try
         {
-            myCamera = Camera.open(frontCamera);
+            myCamera = Camera.open(frontCameraId());
         }
         catch (RuntimeException ex) {}
         if(myCamera != null)
