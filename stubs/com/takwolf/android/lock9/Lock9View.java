@@ -1,6 +1,7 @@
 // Stand-in for the lock9 pattern view library (not served by any registry): a working 3x3 pattern view. Nodes are
-// numbered 1 to 9 row by row; a finger joins each node it passes over, b(int[]) reports each join, a(int[]) the finished
-// pattern when the finger lifts, then the view clears. The joining line is hidden when lock9_lineHidden is true.
+// numbered 1 to 9 row by row; a finger joins each node it passes over, onNodeConnected reports each join,
+// onGestureFinished the finished pattern when the finger lifts, then the view clears. The joining line is hidden
+// when lock9_lineHidden is true.
 package com.takwolf.android.lock9;
 
 import android.content.Context;
@@ -19,18 +20,18 @@ import java.util.List;
 
 public class Lock9View extends View {
 
-    public interface a_2 {
+    public interface GestureCallback {
         /** A node joined; the pattern so far. */
-        void b(int[] nodes);
+        void onNodeConnected(int[] nodes);
 
         /** The finger lifted; the finished pattern. */
-        void a(int[] nodes);
+        void onGestureFinished(int[] nodes);
     }
 
     private final List<Integer> nodes = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final boolean lineHidden;
-    private a_2 callback;
+    private GestureCallback callback;
     private float fingerX;
     private float fingerY;
 
@@ -43,7 +44,7 @@ public class Lock9View extends View {
         paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
     }
 
-    public void setGestureCallback(a_2 callback) {
+    public void setGestureCallback(GestureCallback callback) {
         this.callback = callback;
     }
 
@@ -84,7 +85,7 @@ public class Lock9View extends View {
             if (!nodes.contains(node) && Math.hypot(x - centerX(node), y - centerY(node)) <= radius()) {
                 nodes.add(node);
                 if (callback != null) {
-                    callback.b(pattern());
+                    callback.onNodeConnected(pattern());
                 }
             }
         }
@@ -108,7 +109,7 @@ public class Lock9View extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (!nodes.isEmpty() && callback != null) {
-                    callback.a(pattern());
+                    callback.onGestureFinished(pattern());
                 }
                 // fall through: clear for the next try
             case MotionEvent.ACTION_CANCEL:

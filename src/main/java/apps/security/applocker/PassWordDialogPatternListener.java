@@ -11,7 +11,7 @@ import java.util.Calendar;
  * Pattern on the overlay lock. The right pattern uncovers the locked app; failures count toward
  * the intruder photo when the camera option is on.
  */
-class PassWordDialogPatternListener implements Lock9View.a_2 {
+class PassWordDialogPatternListener implements Lock9View.GestureCallback {
     final PassWordDialog dialog;
 
     PassWordDialogPatternListener(PassWordDialog dialog) {
@@ -19,11 +19,11 @@ class PassWordDialogPatternListener implements Lock9View.a_2 {
     }
 
     @Override
-    public void b(int[] nodes) {
+    public void onNodeConnected(int[] nodes) {
     }
 
     @Override
-    public void a(int[] nodes) {
+    public void onGestureFinished(int[] nodes) {
         StringBuilder builder = new StringBuilder();
         for (int node : nodes) {
             builder.append(node);

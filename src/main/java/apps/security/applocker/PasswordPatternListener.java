@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.security.applocker.applock.R;
 import com.takwolf.android.lock9.Lock9View;
 
-class PasswordPatternListener implements Lock9View.a_2 {
+class PasswordPatternListener implements Lock9View.GestureCallback {
 
     final PasswordSetActivity activity;
 
@@ -15,12 +15,12 @@ class PasswordPatternListener implements Lock9View.a_2 {
     }
 
     @Override
-    public void b(int[] sequence) {
+    public void onNodeConnected(int[] sequence) {
 
     }
 
     @Override
-    public void a(int[] sequence) {
+    public void onGestureFinished(int[] sequence) {
         StringBuilder passBuilder = new StringBuilder();
         for (int num : sequence) {
             passBuilder.append(num);

@@ -12,7 +12,7 @@ import java.util.Calendar;
  * Pattern unlock. The drawn cells are joined as the pattern setups join them and compared with the
  * stored "password".
  */
-class PatternCompleteListener implements Lock9View.a_2 {
+class PatternCompleteListener implements Lock9View.GestureCallback {
     final PasswordActivity activity;
 
     PatternCompleteListener(PasswordActivity activity) {
@@ -20,11 +20,11 @@ class PatternCompleteListener implements Lock9View.a_2 {
     }
 
     @Override
-    public void b(int[] nodes) {
+    public void onNodeConnected(int[] nodes) {
     }
 
     @Override
-    public void a(int[] nodes) {
+    public void onGestureFinished(int[] nodes) {
         StringBuilder builder = new StringBuilder();
         for (int node : nodes) {
             builder.append(node);

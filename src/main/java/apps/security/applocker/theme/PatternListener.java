@@ -10,7 +10,7 @@ import com.takwolf.android.lock9.Lock9View;
  * Two-pass entry. The first draw is stored, and the second must match it or both flags reset to
  * start over.
  */
-class PatternListener implements Lock9View.a_2 {
+class PatternListener implements Lock9View.GestureCallback {
     final PasswordSetFragment fragment;
 
     PatternListener(PasswordSetFragment fragment) {
@@ -18,7 +18,7 @@ class PatternListener implements Lock9View.a_2 {
     }
 
     @Override
-    public void a(int[] ints) {
+    public void onGestureFinished(int[] ints) {
         // Cell indices are joined with no separator, e.g. cells 1, 2, 5 become "125".
         StringBuilder builder = new StringBuilder();
         for (int i : ints) {
@@ -52,7 +52,7 @@ class PatternListener implements Lock9View.a_2 {
     }
 
     @Override
-    public void b(int[] ints) {
+    public void onNodeConnected(int[] ints) {
 
     }
 
