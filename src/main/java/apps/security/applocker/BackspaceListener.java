@@ -14,9 +14,7 @@ class BackspaceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LockPassActivity lockPassActivity = this.activity;
-        // Stores what access$700 returns for the current entry, then redraws the dots.
-        lockPassActivity.enteredPassword = LockPassActivity.access$700(lockPassActivity, lockPassActivity.enteredPassword);
+        this.activity.enteredPassword = this.activity.removeLastChar(this.activity.enteredPassword);
         this.activity.updateDots();
     }
 }

@@ -14,7 +14,7 @@ class ClearPasswordListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.entered = PassWordDialog.access$800(dialog, dialog.entered);
+        dialog.entered = dialog.dropLastChar(dialog.entered);
         dialog.updateDots();
     }
 }

@@ -68,12 +68,8 @@ public class LockPassActivity extends AppCompatActivity {
     /**
      * Null or empty input is returned unchanged; "123" becomes "12".
      */
-    private String removeLastChar(String text) {
+    String removeLastChar(String text) {
         return (text == null || text.length() == 0) ? text : text.substring(0, text.length() - 1);
-    }
-
-    static String access$700(LockPassActivity lockPassActivity, String str) {
-        return lockPassActivity.removeLastChar(str);
     }
 
     /**

@@ -99,7 +99,7 @@ static Context appContext;
      * Null or empty input is returned unchanged. Otherwise the last character is dropped, so "123"
      * becomes "12".
      */
-    private String dropLastChar(String str) {
+    String dropLastChar(String str) {
         if (str == null || str.length() == 0) {
             return str;
         }
@@ -109,17 +109,11 @@ static Context appContext;
 
 
     /**
-     * Static bridge so listener classes can reach the private populateNativeAd.
-     */
-    static void access$600(PassWordDialog passWordDialog, NativeAd nativeAd) {
-        passWordDialog.populateNativeAd(nativeAd);
-    }
-    /**
      * Requires lockView to be inflated already, because the containers are looked up in it.
      * Unregistering first detaches the ad from views bound by any earlier call. Each call adds one
      * more inflated ad layout to the container.
      */
-    private void populateNativeAd(NativeAd nativeAd) {
+    void populateNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
         this.adContainer = lockView.findViewById(R.id.native_ad_container);
         this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_layout, this.adContainer, false);
@@ -147,10 +141,6 @@ static Context appContext;
         // Only the title and the call-to-action button respond to taps. The media, icon and body
         // do not.
         nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
-    }
-    
-    static String access$800(PassWordDialog passWordDialog, String str) {
-        return passWordDialog.dropLastChar(str);
     }
 
 

@@ -21,7 +21,7 @@ class PassWordDialogNativeAdListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         if (dialog.nativeAd != null && dialog.nativeAd == ad) {
-            PassWordDialog.access$600(dialog, dialog.nativeAd);
+            dialog.populateNativeAd(dialog.nativeAd);
         }
     }
 
