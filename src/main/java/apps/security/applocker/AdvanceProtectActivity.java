@@ -1,6 +1,7 @@
 package apps.security.applocker;
 
 import android.app.AppOpsManager;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -19,16 +20,16 @@ public class AdvanceProtectActivity extends android.support.v7.app.AppCompatActi
     ImageView cameraDeTickView;
     ImageView economyTickView;
     final boolean hasCameraPermission() {
-        return android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasUsageStatsPermission() {
         AppOpsManager appOpsManager = (AppOpsManager) getSystemService("appops");
-        int mode = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        int mode = AppOpsManager.MODE_ALLOWED;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mode = appOpsManager.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), getPackageName());
         }
-        return mode == 0;
+        return mode == AppOpsManager.MODE_ALLOWED;
     }
 
     final void requestCameraPermission() {
@@ -66,7 +67,7 @@ public class AdvanceProtectActivity extends android.support.v7.app.AppCompatActi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             cameraTickView.setImageResource(R.drawable.icon_tick);
             cameraDeTickView.setImageResource(R.drawable.advance_camera_active);
         }

@@ -2,6 +2,7 @@ package apps.security.applocker;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,20 +22,20 @@ public class CustomThemeActivity extends android.support.v7.app.AppCompatActivit
     ImageView backgroundImageView;
     GifImageView gifImageView;
 
-    private final int requestCode = 10000;
+    private final int pickImageRequestCode = 10000;
     String imagePath = "";
     SharedPreferences preferences;
     final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
     private boolean hasStoragePermission() {
-        return android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     final void pickImage() {
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(intent, pickImageRequestCode);
     }
 
     private void requestStoragePermission() {
@@ -43,7 +44,7 @@ public class CustomThemeActivity extends android.support.v7.app.AppCompatActivit
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 10000) {
+        if (resultCode == RESULT_OK && requestCode == pickImageRequestCode) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {"_data"};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -88,7 +89,7 @@ public class CustomThemeActivity extends android.support.v7.app.AppCompatActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = getSharedPreferences("MyPreferences", 0);
+        preferences = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         setContentView(R.layout.custom_theme);
 
         backgroundImageView = (ImageView) findViewById(R.id.theme_bg);
@@ -106,7 +107,7 @@ public class CustomThemeActivity extends android.support.v7.app.AppCompatActivit
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickImage();
         }
     }

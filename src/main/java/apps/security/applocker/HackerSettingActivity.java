@@ -58,7 +58,7 @@ public class HackerSettingActivity extends AppCompatActivity {
      */
     final void requestAppPermissions()
     {
-        ActivityCompat.requestPermissions(this, permissions, 0);
+        ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
     }
 
     @Override
@@ -71,9 +71,8 @@ public class HackerSettingActivity extends AppCompatActivity {
         hackerCountLayout =  findViewById(R.id.hacker_count);
         countText =  findViewById(R.id.count_st);
 
-        // Mode 0 is MODE_PRIVATE. HomeActivity opens the same file, so both screens share these
-        // keys.
-        prefs = getSharedPreferences("MyPreferences", 0);
+        // HomeActivity opens the same file, so both screens share these keys.
+        prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
 
         audioEnabled = prefs.getBoolean("hacker_audio", false);
         cameraEnabled = prefs.getBoolean("hacker_camera", false);

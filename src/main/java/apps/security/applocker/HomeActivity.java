@@ -18,6 +18,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -177,8 +178,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
             hackerMode = false;
         }
-        // 8388611 is Gravity.START
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -196,8 +196,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         // Back first closes an open drawer. From an app list it leaves the activity. From any
         // other section it returns to the all-apps list.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (getCurrentFragment() instanceof AppListFragment) {
             super.onBackPressed();
         } else {
@@ -257,7 +257,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setCheckedItem( R.id.nav_all_apps);
 
         // Same file and mode as HackerSettingActivity, so both screens see the same values.
-        prefs = getSharedPreferences("MyPreferences", 0);
+        prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         fragmentManager = getSupportFragmentManager();
@@ -307,7 +307,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         JobScheduler jobScheduler;
         // getSystemService(Class) is available from API 23. Older versions look the service up by
         // name.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             jobScheduler = (JobScheduler) getApplicationContext().getSystemService(JobScheduler.class);
         } else {
             jobScheduler = (JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);

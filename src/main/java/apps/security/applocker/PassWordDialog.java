@@ -346,7 +346,7 @@ static Context appContext;
         ((ImageView) lockView.findViewById(R.id.close_ads)).setOnClickListener(new apps.security.applocker.PassWordDialogHideAdListener(this));
         // Android 8.0 (API 26) and later only accept TYPE_APPLICATION_OVERLAY for app overlays.
         // Older versions use TYPE_PHONE, and both need the overlay permission.
-        int overlayType = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        int overlayType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         // Built on the application context, which has no activity window token, so the explicit
         // window type set below is what lets the dialog appear.
         lockDialog = new Dialog(appContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -358,8 +358,7 @@ static Context appContext;
         lockDialog.getWindow().setType(overlayType);
         lockDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         lockDialog.setContentView(lockView);
-        // 17 is Gravity.CENTER.
-        lockDialog.getWindow().setGravity(17);
+        lockDialog.getWindow().setGravity(Gravity.CENTER);
         lockDialog.setOnKeyListener(new apps.security.applocker.UnlockKeyListener(this));
         lockDialog.show();
     }
@@ -511,7 +510,7 @@ static Context appContext;
         lockDialog.getWindow().setType(windowType);
         lockDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         lockDialog.setContentView(lockView);
-        lockDialog.getWindow().setGravity(17);
+        lockDialog.getWindow().setGravity(Gravity.CENTER);
         lockDialog.setOnKeyListener(new LockKeyListener(this));
         ((ImageView) lockView.findViewById(R.id.image_ads)).setOnClickListener(new PassWordDialogShowAdListener(this));
         ((ImageView) lockView.findViewById(R.id.close_ads)).setOnClickListener(new PassWordDialogHideAdListener(this));

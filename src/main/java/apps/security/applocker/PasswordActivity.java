@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -93,13 +95,13 @@ public class PasswordActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024,
-                1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         appContext = getApplicationContext();
         helper = new apps.security.applocker.prefs.PrefsStore();
-        settingsPrefs = appContext.getSharedPreferences("MyPreferences", 0);
+        settingsPrefs = appContext.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         hackerAudio = settingsPrefs.getBoolean("hacker_audio", false);
         hackerCamera = settingsPrefs.getBoolean("hacker_camera", false);
         numberFailed = settingsPrefs.getInt("number_failed", 1);
@@ -172,7 +174,7 @@ public class PasswordActivity extends AppCompatActivity
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
         lockView = (Lock9View) findViewById(R.id.lock_9_view);
-        prefs = getSharedPreferences("MyPreferences", 0);
+        prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         lockView.setGestureCallback(new PatternCompleteListener(this));
         AudienceNetworkAds.initialize(this);
         loadNativeAd();

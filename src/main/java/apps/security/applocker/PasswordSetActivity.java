@@ -12,6 +12,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -143,8 +145,9 @@ public class PasswordSetActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         appContext = getApplicationContext();
         setContentView(R.layout.activity_password_set_guide);
         headerView = findViewById(R.id.lock_header_s);
@@ -154,7 +157,7 @@ public class PasswordSetActivity extends AppCompatActivity {
         confirmButton = findViewById(R.id.confirmButton);
         titleView = findViewById(R.id.textView);
         confirmButton.setVisibility(View.GONE);
-        prefs = getSharedPreferences("MyPreferences", 0);
+        prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         Boolean firstInstall = prefs.getBoolean("first_install", true);
         if (firstInstall) {

@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import apps.security.applocker.Services.ApplockSchedule;
@@ -86,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
             jobScheduler = (JobScheduler) appContext.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         }
         jobScheduler.schedule(builder.build());
-        prefs = getSharedPreferences("MyPreferences", 0);
+        prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         String typeAuth = prefs.getString("type_authen", "");
         int timeLock = prefs.getInt("time_lock", 1);
         Long timeStartLock = prefs.getLong("time_lock_start", 0);
@@ -118,10 +120,10 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appContext = getApplicationContext();
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
-        getWindow().setFlags(1024,
-                1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         checkOverlayPermission();
     }
 }

@@ -18,7 +18,7 @@ import apps.security.applocker.prefs.PrefsStore;
 public class AddApplication extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        long since = context.getSharedPreferences("MyPreferences", 0).getLong("time_lock_new_app", 0);
+        long since = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getLong("time_lock_new_app", 0);
         List<AppEntry> apps = PasswordSetActivity.getLaunchableApps(context);
         if (apps == null) {
             return;

@@ -35,7 +35,7 @@ public class ApplockSchedule extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         appContext = getApplicationContext();
-        prefs = getSharedPreferences("MyPreferences", 0);
+        prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         handler.removeCallbacks(watchTask);
         handler.post(watchTask);
         // The watching goes on after this returns.

@@ -11,7 +11,7 @@ public class BootReceiver extends BroadcastReceiver {
         try {
             // Only screen-off broadcasts do anything here; every other action is ignored.
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                SharedPreferences prefs = context.getSharedPreferences("MyPreferences", 0);
+                SharedPreferences prefs = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
                 // The stored value 3 is the only time_lock setting that sets screen_off.
                 boolean flag = prefs.getInt("time_lock", 0) == 3;
                 if(flag == true){

@@ -20,8 +20,8 @@ public class CheckNewAppJob extends JobService {
     public void onCreate() {
         super.onCreate();
         // Reads "no" when the key is unset, so nothing is sent until "yes" is stored.
-        boolean lock_new_app = getApplicationContext().getSharedPreferences("MyPreferences", 0).getString("lock_new_app", "no").equals("yes");
-        if (lock_new_app) {
+        boolean lockNewApps = getApplicationContext().getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("lock_new_app", "no").equals("yes");
+        if (lockNewApps) {
             sendBroadcast(new Intent(this, AddApplication.class));
         }
     }

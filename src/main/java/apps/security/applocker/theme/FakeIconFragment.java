@@ -1,6 +1,7 @@
 package apps.security.applocker.theme;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class FakeIconFragment extends android.support.v4.app.Fragment {
                 getActivity().getPackageManager().setComponentEnabledSetting(new ComponentName("com.security.applocker.applock", fakeApps.get(i).activityName), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             }
         }
-        getActivity().getSharedPreferences("MyPreferences", 0).edit().putString("alias_theme", fakeApps.get(position).activityName).commit();
+        getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("alias_theme", fakeApps.get(position).activityName).commit();
 
     }
 

@@ -78,15 +78,15 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * True only when the usage-stats app-op is MODE_ALLOWED. Below API 19, mode stays 0, which
-     * equals MODE_ALLOWED, so it returns true.
+     * True only when the usage-stats app-op is MODE_ALLOWED. Below API 19, mode stays
+     * MODE_ALLOWED, so it returns true.
      */
     private boolean hasUsageAccess() {
         AppOpsManager appOps = null;
         appOps = (AppOpsManager) this.getActivity().getSystemService(Context.APP_OPS_SERVICE);
 
-        int mode = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        int mode = AppOpsManager.MODE_ALLOWED;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mode = appOps.checkOpNoThrow("android:get_usage_stats",
                     android.os.Process.myUid(), getActivity().getPackageName());
         }
@@ -103,7 +103,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         builder.setMinimumLatency(10000);
         builder.setOverrideDeadline(30000);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             jobScheduler = getActivity().getSystemService(JobScheduler.class);
         } else {
             jobScheduler = (JobScheduler) getActivity().getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -139,7 +139,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
 
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getActivity(), CHANNEL_ID)
-               .setPriority(1)
+               .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.drawable.locked_app_icon)
 
                 .setContent(contentView);
@@ -174,7 +174,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
 
         // canDrawOverlays exists from API 23; before it the overlay permission is granted at
         // install. The switches only reflect permissions and nothing here turns them off.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this.getActivity())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this.getActivity())) {
             overlaySwitch.setChecked(true);
         }
 
