@@ -134,13 +134,13 @@ public class LockPassActivity extends AppCompatActivity {
                 // off-screen target, so no preview view is needed.
                 camera.setPreviewTexture(new SurfaceTexture(0));
                 camera.startPreview();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             try {
                 camera.takePicture(null, null, new LockPassCameraCaptureCallback(this));
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 camera.release();
             }
         }
@@ -243,7 +243,7 @@ public class LockPassActivity extends AppCompatActivity {
 
         // "none", the default, and any unknown value fall through to the standard layout.
         String theme = preferences.getString("theme", "none");
-        Boolean hide_line = preferences.getBoolean("hide_lock_line", false);
+        Boolean hideLockLine = preferences.getBoolean("hide_lock_line", false);
         if (theme.equals("one")) {
             setContentView(R.layout.lock_pass_one);
         } else if (theme.equals("two")) {
@@ -260,14 +260,14 @@ public class LockPassActivity extends AppCompatActivity {
                 // decoding fails, the gif view stays visible but empty, and the static background
                 // stays hidden.
                 if (pathImage.contains(".gif")) {
-                    GifImageView imageView = findViewById(R.id.bg_gif);
-                    ImageView imageView_2 = findViewById(R.id.bg_theme);
-                    imageView_2.setVisibility(View.GONE);
-                    imageView.setVisibility(View.VISIBLE);
+                    GifImageView gifImageView = findViewById(R.id.bg_gif);
+                    ImageView imageView = findViewById(R.id.bg_theme);
+                    imageView.setVisibility(View.GONE);
+                    gifImageView.setVisibility(View.VISIBLE);
                     try {
                         GifDrawable gifFromPath = new GifDrawable(pathImage);
-                        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        imageView.setImageDrawable(gifFromPath);
+                        gifImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        gifImageView.setImageDrawable(gifFromPath);
                     } catch (IOException e) {
                         e.printStackTrace();
 
@@ -351,17 +351,16 @@ public class LockPassActivity extends AppCompatActivity {
         buttonAds.setOnClickListener(new LockPassAdShowListener(this));
         ImageView closeAds = findViewById(R.id.close_ads);
         closeAds.setOnClickListener(new LockPassAdHideListener(this));
-        Animation shakeButtonAnimation2 = AnimationUtils.loadAnimation(this, R.anim.shake_image);
-        ((ImageView) findViewById(R.id.star_gold)).startAnimation(shakeButtonAnimation2);
+        Animation starAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_image);
+        findViewById(R.id.star_gold).startAnimation(starAnimation);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // alarmPlayer is null if onCreate never reached its creation.
-        MediaPlayer mediaPlayer = this.alarmPlayer;
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
+        if (alarmPlayer != null) {
+            alarmPlayer.release();
         }
     }
 }

@@ -15,10 +15,10 @@ class LockPassAdShowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.nativeAd.isAdLoaded()) {
-            LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.lock_sc);
-            linearLayout.setVisibility(View.GONE);
-            LinearLayout linearLayout2 = (LinearLayout) activity.findViewById(R.id.ads_face);
-            linearLayout2.setVisibility(View.VISIBLE);
+            LinearLayout lockLayout = activity.findViewById(R.id.lock_sc);
+            lockLayout.setVisibility(View.GONE);
+            LinearLayout adLayout = activity.findViewById(R.id.ads_face);
+            adLayout.setVisibility(View.VISIBLE);
         }
     }
 }

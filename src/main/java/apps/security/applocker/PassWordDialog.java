@@ -74,7 +74,7 @@ public class PassWordDialog extends AppCompatActivity {
     Boolean hideLockLine;
     Boolean hackerAudio;
     Boolean hackerCamera;
-    int failedAttempts;
+    int maxFailedAttempts;
     int attempts;
     Dialog lockDialog;
     String authenType;
@@ -85,7 +85,7 @@ public class PassWordDialog extends AppCompatActivity {
     int timeLock;
     Long timeLockStart;
     Boolean screenOff;
-    Boolean needsLock;
+    Boolean skipLock;
     private WindowManager windowManager;
     ImageView hiddenImage;
     MediaPlayer lockSound;
@@ -254,21 +254,20 @@ static Context appContext;
 
 
     /**
-     * Defaults that hold until onCreate reads the stored settings. failedAttempts starts at 1, the
+     * Defaults that hold until onCreate reads the stored settings. maxFailedAttempts starts at 1, the
      * same default used for "number_failed".
      */
     public PassWordDialog() {
-        Boolean valueOf = false;
         authenType = "";
         password = "";
         theme = "";
-        hideLockLine = valueOf;
+        hideLockLine = false;
         entered = "";
-        hackerCamera = valueOf;
-        hackerAudio = valueOf;
-        failedAttempts = 1;
+        hackerCamera = false;
+        hackerAudio = false;
+        maxFailedAttempts = 1;
         attempts = 0;
-        needsLock = true;
+        skipLock = true;
     }
 
     /**
@@ -342,8 +341,8 @@ static Context appContext;
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         ((Lock9View) lockView.findViewById(R.id.lock_9_view)).setGestureCallback(new apps.security.applocker.PassWordDialogPatternListener(this));
-        ((ImageView) lockView.findViewById(R.id.image_ads)).setOnClickListener(new PassWordDialogShowAdListener(this));
-        ((ImageView) lockView.findViewById(R.id.close_ads)).setOnClickListener(new apps.security.applocker.PassWordDialogHideAdListener(this));
+        lockView.findViewById(R.id.image_ads).setOnClickListener(new PassWordDialogShowAdListener(this));
+        lockView.findViewById(R.id.close_ads).setOnClickListener(new apps.security.applocker.PassWordDialogHideAdListener(this));
         // Android 8.0 (API 26) and later only accept TYPE_APPLICATION_OVERLAY for app overlays.
         // Older versions use TYPE_PHONE, and both need the overlay permission.
         int overlayType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
@@ -369,24 +368,24 @@ static Context appContext;
         appContext = getApplicationContext();
         dataHelper = new PrefsStore();
         prefs = appContext.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-        // timeLock 1 clears needsLock outright.
+        // timeLock 1 clears skipLock outright.
         timeLock = prefs.getInt("time_lock", 1);
         timeLockStart = prefs.getLong("time_lock_start", 0L);
         screenOff = prefs.getBoolean("screen_off", false);
         if (timeLock == 1) {
-            needsLock = false;
+            skipLock = false;
         }
         // More than five minutes since the lock time started
         if (timeLock == 2 || timeLockStart != 0) {
-            // Clears needsLock once more than 300000 ms (5 minutes) have passed since the start
+            // Clears skipLock once more than 300000 ms (5 minutes) have passed since the start
             // time. With timeLock 2 and no stored start, the start time is 0, so the difference is
-            // always larger and needsLock is always cleared.
+            // always larger and skipLock is always cleared.
             if (Calendar.getInstance().getTimeInMillis() - timeLockStart > 300000) {
-                needsLock = false;
+                skipLock = false;
             }
         }
         if (screenOff) {
-            needsLock = false;
+            skipLock = false;
         }
         authenType = prefs.getString("type_authen", "");
         password = prefs.getString("password_text", "");
@@ -395,7 +394,7 @@ static Context appContext;
         hideLockLine = prefs.getBoolean("hide_lock_line", false);
         hackerAudio = prefs.getBoolean("hacker_audio", false);
         hackerCamera = prefs.getBoolean("hacker_camera", false);
-        failedAttempts = prefs.getInt("number_failed", 1);
+        maxFailedAttempts = prefs.getInt("number_failed", 1);
         lockSound = MediaPlayer.create(this, R.raw.cap);
         lockSound.setLooping(false);
         if (dataHelper != null) {
@@ -512,8 +511,8 @@ static Context appContext;
         lockDialog.setContentView(lockView);
         lockDialog.getWindow().setGravity(Gravity.CENTER);
         lockDialog.setOnKeyListener(new LockKeyListener(this));
-        ((ImageView) lockView.findViewById(R.id.image_ads)).setOnClickListener(new PassWordDialogShowAdListener(this));
-        ((ImageView) lockView.findViewById(R.id.close_ads)).setOnClickListener(new PassWordDialogHideAdListener(this));
+        lockView.findViewById(R.id.image_ads).setOnClickListener(new PassWordDialogShowAdListener(this));
+        lockView.findViewById(R.id.close_ads).setOnClickListener(new PassWordDialogHideAdListener(this));
 
         // The buttons and dots must all be looked up before the listeners below are attached and
         // updateDots is called.
@@ -554,23 +553,23 @@ static Context appContext;
 
     /**
      * screen_off is re-read on each call, but timeLock and timeLockStart keep the values loaded in
-     * onCreate. The dialog is shown only when needsLock has been cleared; otherwise the activity
+     * onCreate. The dialog is shown only when skipLock has been cleared; otherwise the activity
      * finishes without showing a lock.
      */
     void checkLockState() {
         screenOff = prefs.getBoolean("screen_off", false);
         if (timeLock == 1) {
-            needsLock = false;
+            skipLock = false;
         }
         if (timeLock == 2 || timeLockStart != 0) {
             if (Calendar.getInstance().getTimeInMillis() - timeLockStart > 300000) {
-                needsLock = false;
+                skipLock = false;
             }
         }
         if (screenOff) {
-            needsLock = false;
+            skipLock = false;
         }
-        if (!needsLock) {
+        if (!skipLock) {
             if (authenType.equals("text_number")) {
                 showLockPassDialog();
                 // populateNativeAd reads lockView, so the ad is requested only after the dialog

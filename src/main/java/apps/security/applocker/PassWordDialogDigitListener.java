@@ -32,7 +32,7 @@ class PassWordDialogDigitListener implements View.OnClickListener {
             } else {
                 if (dialog.hackerCamera) {
                     dialog.attempts++;
-                    if (dialog.attempts >= dialog.failedAttempts) {
+                    if (dialog.attempts >= dialog.maxFailedAttempts) {
                         dialog.takeIntruderPhoto();
                     }
                 }

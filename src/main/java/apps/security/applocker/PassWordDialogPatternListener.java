@@ -37,7 +37,7 @@ class PassWordDialogPatternListener implements Lock9View.GestureCallback {
             Toast.makeText(dialog, dialog.getString(R.string.set_pass_fail), Toast.LENGTH_SHORT).show();
             if (dialog.hackerCamera) {
                 dialog.attempts++;
-                if (dialog.attempts >= dialog.failedAttempts) {
+                if (dialog.attempts >= dialog.maxFailedAttempts) {
                     dialog.takeIntruderPhoto();
                 }
             }

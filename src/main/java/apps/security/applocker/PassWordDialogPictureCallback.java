@@ -14,15 +14,15 @@ class PassWordDialogPictureCallback implements Camera.PictureCallback {
         this.dialog = dialog;
     }
 
-    @Override // android.hardware.Camera.PictureCallback
+    @Override
     public void onPictureTaken(byte[] data, Camera camera) {
         String path = dialog.getExternalFilesDir(null) + "/CaptureByService";
-        File captureFile = new File(path);
-        if (!captureFile.exists() && !captureFile.mkdirs()) {
-            captureFile.mkdirs();
+        File captureDir = new File(path);
+        if (!captureDir.exists() && !captureDir.mkdirs()) {
+            captureDir.mkdirs();
         }
         String captureFileTitle = "ServiceClickedPic__" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
-        String imageFileName = captureFile.getPath() + File.separator + captureFileTitle;
+        String imageFileName = captureDir.getPath() + File.separator + captureFileTitle;
         File outputFile = new File(imageFileName);
         try (FileOutputStream fos = new FileOutputStream(outputFile)) {
             fos.write(data);

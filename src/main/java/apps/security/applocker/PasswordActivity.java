@@ -61,25 +61,25 @@ public class PasswordActivity extends AppCompatActivity
     Lock9View lockView;
 
     private NativeAdLayout adContainer;
-    private LinearLayout adView;
+    private LinearLayout nativeAdContainer;
     NativeAd nativeAd;
     void showNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
-        adContainer = (NativeAdLayout)findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(PasswordActivity.this);
-        adView = (LinearLayout)inflater.inflate(R.layout.native_ad_layout, adContainer, false);
-        adContainer.addView(adView);
+        nativeAdContainer = (LinearLayout)inflater.inflate(R.layout.native_ad_layout, adContainer, false);
+        adContainer.addView(nativeAdContainer);
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(PasswordActivity.this, nativeAd, adContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView)(adView.findViewById(R.id.native_ad_title));
-        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView)(adView.findViewById(R.id.native_ad_social_context));
-        TextView nativeAdBody = (TextView)(adView.findViewById(R.id.native_ad_body));
-        TextView sponsoredLabel = (TextView)(adView.findViewById(R.id.native_ad_sponsored_label));
-        Button nativeAdCallToAction = (Button)(adView.findViewById(R.id.native_ad_call_to_action));
+        AdIconView nativeAdIcon = nativeAdContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = nativeAdContainer.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = nativeAdContainer.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = nativeAdContainer.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = nativeAdContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdContainer.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -89,7 +89,7 @@ public class PasswordActivity extends AppCompatActivity
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdContainer, nativeAdMedia, nativeAdIcon, clickableViews);
  }
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -170,10 +170,10 @@ public class PasswordActivity extends AppCompatActivity
             else
                 setContentView(R.layout.activity_password);
         }
-        bannerAdView = (AdView)findViewById(R.id.adView);
+        bannerAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
-        lockView = (Lock9View) findViewById(R.id.lock_9_view);
+        lockView = findViewById(R.id.lock_9_view);
         prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         lockView.setGestureCallback(new PatternCompleteListener(this));
         AudienceNetworkAds.initialize(this);

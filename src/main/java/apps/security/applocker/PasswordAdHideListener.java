@@ -14,9 +14,9 @@ class PasswordAdHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.lock_sc);
-        linearLayout.setVisibility(View.VISIBLE);
-        LinearLayout linearLayout2 = (LinearLayout) activity.findViewById(R.id.ads_face);
-        linearLayout2.setVisibility(View.GONE);
+        LinearLayout lockLayout = activity.findViewById(R.id.lock_sc);
+        lockLayout.setVisibility(View.VISIBLE);
+        LinearLayout adLayout = activity.findViewById(R.id.ads_face);
+        adLayout.setVisibility(View.GONE);
     }
 }

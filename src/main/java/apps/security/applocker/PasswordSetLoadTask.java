@@ -16,13 +16,13 @@ class PasswordSetLoadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected Object doInBackground(Object... objs) {
         activity.appList = PasswordSetActivity.getLaunchableApps(activity.appContext);
         return null;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         if (activity.appList != null && activity.appList.size() > 0) {

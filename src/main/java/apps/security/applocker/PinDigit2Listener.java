@@ -15,15 +15,9 @@ class PinDigit2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LockPassActivity lockPassActivity = this.activity;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(this.activity.enteredPassword);
-        stringBuilder.append("2");
-        lockPassActivity.enteredPassword = stringBuilder.toString();
+        this.activity.enteredPassword += "2";
         if (this.activity.enteredPassword.length() == 6) {
-            String enteredPassword = this.activity.enteredPassword;
-            String savedPassword = this.activity.password;
-            if (enteredPassword.equals(savedPassword)) {
+            if (this.activity.enteredPassword.equals(this.activity.password)) {
                 // A correct PIN clears failedAttempts, so later failures count from zero.
                 this.activity.failedAttempts = 0;
                 this.activity.unlockAndOpenHome();
@@ -40,11 +34,7 @@ class PinDigit2Listener implements View.OnClickListener {
             }
         } else if (this.activity.enteredPassword.length() > 6) {
             this.activity.enteredPassword = "";
-            LockPassActivity lockPassActivity2 = this.activity;
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(this.activity.enteredPassword);
-            stringBuilder2.append("2");
-            lockPassActivity2.enteredPassword = stringBuilder2.toString();
+            this.activity.enteredPassword += "2";
         }
         // Runs on every press so the dots track the current entry length.
         this.activity.updateDots();

@@ -27,7 +27,7 @@ import java.util.Calendar;
 public class SplashActivity extends AppCompatActivity {
 
     private static int splashDelay = 500;
-    Boolean showLock = true;
+    Boolean skipLock = true;
     public static int overlayRequestCode = 1234;
     public static int usageAccessRequestCode = 12345;
     SharedPreferences prefs;
@@ -94,16 +94,16 @@ public class SplashActivity extends AppCompatActivity {
         Long timeStartLock = prefs.getLong("time_lock_start", 0);
         Boolean screenOff = prefs.getBoolean("screen_off", false);
         if (timeLock == 1) {
-            showLock = false;
+            skipLock = false;
         }
         if (timeLock == 2 || timeStartLock != 0) {
             Long cur = Calendar.getInstance().getTimeInMillis();
             if (cur - timeStartLock > 300000) {
-                showLock = false;
+                skipLock = false;
             }
         }
         if (screenOff) {
-            showLock = false;
+            skipLock = false;
         }
         boolean isPasswordSet = prefs.getBoolean("is_password_set", false);
         new Handler().postDelayed(

@@ -25,8 +25,8 @@ class SplashNavigator implements Runnable {
         Intent nextIntent;
         // The setup screen is chosen only when no password is set and authType is empty.
         if (passwordSet || !authType.equals("")) {
-            // With showLock set, the app goes straight to home without a lock.
-            if (activity.showLock) {
+            // With skipLock set, the app goes straight to home without a lock.
+            if (activity.skipLock) {
                 nextIntent = new Intent(activity, HomeActivity.class);
             } else if (authType.equals("pattern") || authType.equals("")) {
                 nextIntent = new Intent(activity, PasswordActivity.class);
