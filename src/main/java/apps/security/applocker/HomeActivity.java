@@ -282,8 +282,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         this.lockMenuItem = menu.findItem(R.id.action_lock);
 
         // Assumes currentFragment is an AppListFragment when the menu is built. The padlock icon
-        // is shown when getAppCount() is above zero.
-        if(((AppListFragment)currentFragment).getAppCount() > 0)
+        // is shown when getLockedCount() is above zero.
+        if(((AppListFragment)currentFragment).getLockedCount() > 0)
             lockMenuItem.setIcon(R.drawable.ic_icons8_padlock);
 
         else lockMenuItem.setIcon(R.drawable.ic_icons8_lock);

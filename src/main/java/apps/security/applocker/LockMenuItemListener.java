@@ -23,11 +23,11 @@ class LockMenuItemListener implements MenuItem.OnMenuItemClickListener {
         Fragment fragment = activity.getCurrentFragment();
         if (fragment instanceof AppListFragment) {
             AppListFragment appListFragment = (AppListFragment) fragment;
-            if (appListFragment.getAppCount() > 0) {
-                appListFragment.refreshAdapter();
+            if (appListFragment.getLockedCount() > 0) {
+                appListFragment.unlockAll();
                 item.setIcon(R.drawable.ic_icons8_lock);
             } else {
-                appListFragment.clearAdapter();
+                appListFragment.lockAll();
                 item.setIcon(R.drawable.ic_icons8_padlock);
             }
         }

@@ -28,16 +28,16 @@ class AppFilter extends Filter {
         if (search.isEmpty()) {
             filterResults.values = adapter.apps;
         } else {
-            List<AppEntry> cropApps = new ArrayList<>();
+            List<AppEntry> matchingApps = new ArrayList<>();
 
             for (AppEntry app : adapter.apps) {
                 // Case-insensitive substring match, so "Chat" matches "com.example.chat".
                 if (app.getPackageName().toLowerCase().contains(search.toLowerCase())) {
-                    cropApps.add(app);
+                    matchingApps.add(app);
                 }
             }
 
-            filterResults.values = cropApps;
+            filterResults.values = matchingApps;
         }
 
         return filterResults;

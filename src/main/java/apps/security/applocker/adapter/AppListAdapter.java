@@ -58,18 +58,18 @@ public class AppListAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.item_fake, parent, false);
         }
 
-        ImageView iv = vi.findViewById(R.id.icon_app_fake);
-        iv.setImageResource(items.get(position).iconRes);
+        ImageView iconView = vi.findViewById(R.id.icon_app_fake);
+        iconView.setImageResource(items.get(position).iconRes);
 
         ((TextView) vi.findViewById(R.id.fake_app_name)).setText(items.get(position).title);
 
-        ImageView ic_tick = vi.findViewById(R.id.icon_tick_fake);
+        ImageView tickView = vi.findViewById(R.id.icon_tick_fake);
 
         // An empty alias ticks nothing, even an item whose activityName is also empty.
         if (!aliasTheme.isEmpty() && aliasTheme.equals(items.get(position).activityName))
-            ic_tick.setVisibility(View.VISIBLE);
+            tickView.setVisibility(View.VISIBLE);
         else
-            ic_tick.setVisibility(View.GONE);
+            tickView.setVisibility(View.GONE);
 
         return vi;
     }

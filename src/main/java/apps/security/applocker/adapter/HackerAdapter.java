@@ -45,9 +45,9 @@ public class HackerAdapter extends RecyclerView.Adapter<HackerAdapter.HackerView
     public void onBindViewHolder(final HackerViewHolder holder, int position) {
         String hacker = this.items.get(position);
         // entries are stored as "<image uri>#<time>"
-        String[] hackerString = hacker.split("#");
-        holder.timeText.setText(hackerString[1]);
-        holder.uriView.setImageURI(Uri.parse(hackerString[0]));
+        String[] parts = hacker.split("#");
+        holder.timeText.setText(parts[1]);
+        holder.uriView.setImageURI(Uri.parse(parts[0]));
 
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setInterpolator(new DecelerateInterpolator());

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
-    AppListFragment activity;
+    AppListFragment fragment;
 
-    public LoadAppsTask(AppListFragment fragmentSecond) {
-        this.activity = fragmentSecond;
+    public LoadAppsTask(AppListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -52,11 +52,11 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
 
     @Override
     protected List<AppEntry> doInBackground(String... params) {
-        boolean othersApp = false;
+        boolean notLocked = false;
         // params[0] must be given. "locked" or "unlocked" splits the list; any other value returns
         // all launchable apps.
         String filter = params[0];
-        List<AppEntry> installedApps = loadInstalledApps(this.activity.getActivity());
+        List<AppEntry> installedApps = loadInstalledApps(this.fragment.getActivity());
         PrefsStore storage = new PrefsStore();
         List<AppEntry> lockedApps = new ArrayList<>();
         List<AppEntry> unlockedApps = new ArrayList<>();
@@ -64,16 +64,16 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
             for (int i = 0; i < installedApps.size(); i++) {
                 // Reset for each app and cleared when its title equals any stored entry. The app
                 // goes to unlockedApps only if nothing matched.
-                othersApp = true;
-                if (storage.getLockedApps(this.activity.getActivity()) != null) {
-                    for (int j = 0; j < storage.getLockedApps(this.activity.getActivity()).size(); j++) {
-                        if (((AppEntry) installedApps.get(i)).getTitle().equals(storage.getLockedApps(this.activity.getActivity()).get(j))) {
+                notLocked = true;
+                if (storage.getLockedApps(this.fragment.getActivity()) != null) {
+                    for (int j = 0; j < storage.getLockedApps(this.fragment.getActivity()).size(); j++) {
+                        if (installedApps.get(i).getTitle().equals(storage.getLockedApps(this.fragment.getActivity()).get(j))) {
                             lockedApps.add(installedApps.get(i));
-                            othersApp = false;
+                            notLocked = false;
                         }
                     }
                 }
-                if (othersApp) {
+                if (notLocked) {
                     unlockedApps.add(installedApps.get(i));
                 }
             }
@@ -93,13 +93,13 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
     protected void onPostExecute(List<AppEntry> appEntries) {
         super.onPostExecute(appEntries);
         // UI is updated only while the fragment and its getActivity() are still non-null.
-        if (activity != null && activity.getActivity() != null) {
-            activity.showList();
-            activity.updateApps(appEntries);
+        if (fragment != null && fragment.getActivity() != null) {
+            fragment.showList();
+            fragment.updateApps(appEntries);
             if (appEntries.size() == 0) {
-                activity.showEmptyText();
+                fragment.showEmptyText();
             } else {
-                activity.hideEmptyText();
+                fragment.hideEmptyText();
             }
         }
     }
@@ -108,6 +108,6 @@ public class LoadAppsTask extends AsyncTask<String, Void, List<AppEntry>> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Runs on the UI thread before doInBackground starts.
-        this.activity.showLoading();
+        this.fragment.showLoading();
     }
 }

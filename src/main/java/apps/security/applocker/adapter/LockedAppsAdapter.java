@@ -29,14 +29,14 @@ public class LockedAppsAdapter extends RecyclerView.Adapter<LockedAppsAdapter.Ap
     List<AppEntry> apps = new ArrayList<>();
     List<AppEntry> filteredApps = new ArrayList<>();
     PrefsStore storage;
-    String key;
+    String listType;
 
-    public LockedAppsAdapter(List<AppEntry> apps, Context context, String key) {
+    public LockedAppsAdapter(List<AppEntry> apps, Context context, String listType) {
         this.apps = apps;
         // Both fields start as the same list object until a filter replaces filteredApps.
         this.filteredApps = apps;
         this.context = context;
-        this.key = key;
+        this.listType = listType;
         storage = new PrefsStore();
     }
 

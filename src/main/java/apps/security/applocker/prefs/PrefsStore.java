@@ -53,8 +53,8 @@ public class PrefsStore {
 
         Editor editor = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit();
         Gson gson = new Gson();
-        String jsonFavorites = gson.toJson((hackers));
-        editor.putString("list_hacker", jsonFavorites);
+        String json = gson.toJson((hackers));
+        editor.putString("list_hacker", json);
 
         // commit() writes synchronously before returning. Its boolean result is ignored.
         editor.commit();
@@ -70,14 +70,14 @@ public class PrefsStore {
         // null-check.
         if (settings.contains("list_hacker")) {
 
-            String jsonFavorites = settings.getString("list_hacker", null);
+            String json = settings.getString("list_hacker", null);
             Gson gson = new Gson();
-            String[] favoriteItems = gson.fromJson(jsonFavorites, String[].class);
+            String[] items = gson.fromJson(json, String[].class);
 
-            List<String> favorites = Arrays.asList(favoriteItems);
+            List<String> list = Arrays.asList(items);
             // Copied because Arrays.asList is fixed-size, and add or remove on it would throw
             // UnsupportedOperationException.
-            return new ArrayList<String>(favorites);
+            return new ArrayList<String>(list);
         } else {
             return null;
         }
@@ -114,8 +114,8 @@ public class PrefsStore {
 
         Editor editor = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit();
         Gson gson = new Gson();
-        String jsonFavorites = gson.toJson((lockedApps));
-        editor.putString("locked_app", jsonFavorites);
+        String json = gson.toJson((lockedApps));
+        editor.putString("locked_app", json);
 
         editor.commit();
     }
@@ -134,12 +134,12 @@ public class PrefsStore {
 
         if (settings.contains("locked_app")) {
 
-            String jsonFavorites = settings.getString("locked_app", null);
+            String json = settings.getString("locked_app", null);
             Gson gson = new Gson();
-            String[] favoriteItems = gson.fromJson(jsonFavorites, String[].class);
+            String[] items = gson.fromJson(json, String[].class);
 
-            List<String> favorites = Arrays.asList(favoriteItems);
-            return new ArrayList<String>(favorites);
+            List<String> list = Arrays.asList(items);
+            return new ArrayList<String>(list);
         } else {
             return null;
         }
@@ -165,11 +165,11 @@ public class PrefsStore {
     }
 
     /**
-     * Add package name into locked apps
+     * Add an app's title into locked apps
      *
-     * @param packageName
+     * @param app
      */
-    public void lockApp(Context context, String packageName) {
+    public void lockApp(Context context, String app) {
 
         // Get locked app from shared preferences
         List<String> locked = getLockedApps(context);
@@ -179,10 +179,10 @@ public class PrefsStore {
             locked = new ArrayList<String>();
         }
 
-        // Keeps package names unique. The list is saved even when nothing was added.
-        if (!locked.contains(packageName)) {
+        // Keeps titles unique. The list is saved even when nothing was added.
+        if (!locked.contains(app)) {
             // Add new locked into the list
-            locked.add(packageName);
+            locked.add(app);
         }
         // Save the list
         saveLockedApps(context, locked);

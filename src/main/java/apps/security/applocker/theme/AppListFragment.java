@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class AppListFragment extends android.support.v4.app.Fragment {
 
-    static String appPackage;
+    static String listType;
     private LockedAppsAdapter adapter;
     private RecyclerView appList;
     private ProgressBar progressBar;
@@ -41,12 +41,12 @@ public class AppListFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * appPackage is static, so each call replaces the value that every instance of this fragment
+     * listType is static, so each call replaces the value that every instance of this fragment
      * reads.
      */
-    public static AppListFragment newInstance(String param1) {
+    public static AppListFragment newInstance(String type) {
         AppListFragment fragment = new AppListFragment();
-        appPackage = param1;
+        listType = type;
         return fragment;
     }
 
@@ -73,11 +73,11 @@ public class AppListFragment extends android.support.v4.app.Fragment {
         apps = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this.getActivity());
         appList.setLayoutManager(layoutManager);
-        adapter = new LockedAppsAdapter(apps, this.getActivity(), appPackage);
+        adapter = new LockedAppsAdapter(apps, this.getActivity(), listType);
         appList.setAdapter(adapter);
         // Loading starts after the adapter is attached, so results land in a list that is already
         // on screen.
-        new LoadAppsTask(this).execute(appPackage);
+        new LoadAppsTask(this).execute(listType);
 
         return view;
     }
@@ -92,7 +92,7 @@ public class AppListFragment extends android.support.v4.app.Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    public int getAppCount() {
+    public int getLockedCount() {
         return adapter.getLockedCount();
     }
 
@@ -127,7 +127,7 @@ public class AppListFragment extends android.support.v4.app.Fragment {
         appList.setVisibility(View.VISIBLE);
     }
 
-    public void clearAdapter() {
+    public void lockAll() {
         adapter.lockAll();
     }
 
@@ -151,7 +151,7 @@ public class AppListFragment extends android.support.v4.app.Fragment {
         }
     }
 
-    public void refreshAdapter() {
+    public void unlockAll() {
         adapter.clearLocks();
     }
 

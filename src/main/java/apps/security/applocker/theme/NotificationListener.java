@@ -1,9 +1,6 @@
 package apps.security.applocker.theme;
 
 import android.widget.CompoundButton;
-import android.widget.RemoteViews;
-
-import com.security.applocker.applock.R;
 
 class NotificationListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsFragment fragment;
@@ -20,10 +17,9 @@ class NotificationListener implements CompoundButton.OnCheckedChangeListener {
         {
             fragment.notificationSetting = "yes";
             fragment.prefs.edit().putString("notifications", "yes").commit() ;
-            RemoteViews contentView = new RemoteViews(fragment.getActivity().getPackageName(), R.layout.custom_notification);
 
 
-            fragment.createNotificationChannel3();
+            fragment.createNotificationChannel();
             fragment.showNotification();
         }
         else {

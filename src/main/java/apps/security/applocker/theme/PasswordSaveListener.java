@@ -32,8 +32,8 @@ class PasswordSaveListener implements View.OnClickListener {
 
 
         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.success_updated_pass), Toast.LENGTH_LONG).show();
-        Intent lIntent = new Intent(fragment.getActivity(), HomeActivity.class);
-        fragment.getActivity().startActivity(lIntent);
-        (fragment.getActivity()).finish();
+        Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
+        fragment.getActivity().startActivity(intent);
+        fragment.getActivity().finish();
     }
 }

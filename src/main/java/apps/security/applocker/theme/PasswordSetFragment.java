@@ -20,7 +20,7 @@ public class PasswordSetFragment extends android.support.v4.app.Fragment {
     Lock9View lockView;
     Button confirmButton;
 
-    SharedPreferences prefs2;
+    SharedPreferences prefs;
     SharedPreferences.Editor editor;
     boolean firstStep = true;
     boolean confirming = false;
@@ -49,9 +49,9 @@ public class PasswordSetFragment extends android.support.v4.app.Fragment {
         confirmButton.setVisibility(View.GONE);
 
         // Same preferences file SettingsFragment uses, so keys written here show up there.
-        prefs2 = this.getActivity().getSharedPreferences(
+        prefs = this.getActivity().getSharedPreferences(
                 "MyPreferences", Context.MODE_PRIVATE);
-        editor = prefs2.edit();
+        editor = prefs.edit();
 
         confirmButton.setOnClickListener(new PasswordSaveListener(this));
 

@@ -18,10 +18,10 @@ class PatternListener implements Lock9View.GestureCallback {
     }
 
     @Override
-    public void onGestureFinished(int[] ints) {
+    public void onGestureFinished(int[] nodes) {
         // Cell indices are joined with no separator, e.g. cells 1, 2, 5 become "125".
         StringBuilder builder = new StringBuilder();
-        for (int i : ints) {
+        for (int i : nodes) {
             builder.append(i);
         }
 
@@ -52,7 +52,7 @@ class PatternListener implements Lock9View.GestureCallback {
     }
 
     @Override
-    public void onNodeConnected(int[] ints) {
+    public void onNodeConnected(int[] nodes) {
 
     }
 

@@ -63,7 +63,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
      * The channel id must equal CHANNEL_ID in showNotification. Channels exist only from API 26,
      * and creating one again is harmless.
      */
-    final void createNotificationChannel3()
+    final void createNotificationChannel()
     {
 
 
@@ -82,8 +82,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
      * MODE_ALLOWED, so it returns true.
      */
     private boolean hasUsageAccess() {
-        AppOpsManager appOps = null;
-        appOps = (AppOpsManager) this.getActivity().getSystemService(Context.APP_OPS_SERVICE);
+        AppOpsManager appOps = (AppOpsManager) this.getActivity().getSystemService(Context.APP_OPS_SERVICE);
 
         int mode = AppOpsManager.MODE_ALLOWED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -138,13 +137,13 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         RemoteViews contentView = new RemoteViews(getActivity().getPackageName(), R.layout.applock_notification);
 
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getActivity(), CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getActivity(), CHANNEL_ID)
                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.drawable.locked_app_icon)
 
                 .setContent(contentView);
 
-        Notification notification = mBuilder.build();
+        Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Fixed id 1 makes a repeated call replace the shown notification instead of adding one.
@@ -185,8 +184,8 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         CardView moveToPass = (CardView) view.findViewById(R.id.card_view_move);
         moveToPass.setOnClickListener(new LockPasswordClickListener(this));
 
-        CardView move = (CardView) view.findViewById(R.id.rate_settings);
-        move.setOnClickListener(new RateClickListener(this));
+        CardView rateCard = view.findViewById(R.id.rate_settings);
+        rateCard.setOnClickListener(new RateClickListener(this));
 
         CardView advanceSettings = (CardView) view.findViewById(R.id.advance_settings);
         advanceSettings.setOnClickListener(new AdvanceProtectClickListener(this));

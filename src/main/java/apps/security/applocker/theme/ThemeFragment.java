@@ -59,8 +59,8 @@ public class ThemeFragment extends Fragment {
         theme2.setOnClickListener(new ThemeTwoClickListener(this));
         ImageView theme3 = (ImageView) v.findViewById(R.id.theme_3);
         theme3.setOnClickListener(new ThemeThreeClickListener(this));
-        ImageView theme4 = (ImageView) v.findViewById(R.id.theme_defauts);
-        theme4.setOnClickListener(new ThemeNoneClickListener(this));
+        ImageView themeDefault = v.findViewById(R.id.theme_defauts);
+        themeDefault.setOnClickListener(new ThemeNoneClickListener(this));
         ImageView custom = (ImageView) v.findViewById(R.id.custom);
         custom.setOnClickListener(new CustomThemeClickListener(this));
 

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * The choice is already stored on selection, so OK has nothing left to do.
  */
 class TimeOkListener implements DialogInterface.OnClickListener {
-    final TimeDialogClickListener dialog;
+    final TimeDialogClickListener dialogListener;
 
-    TimeOkListener(TimeDialogClickListener dialog) {
-        this.dialog = dialog;
+    TimeOkListener(TimeDialogClickListener dialogListener) {
+        this.dialogListener = dialogListener;
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }
