@@ -45,7 +45,7 @@ public class NativeLibExtractor implements NativeLibs.Extractor {
         return new String[] { ai.sourceDir };
     }
 
-    private ApkEntry findLibraryEntry(Context context, String[] abis, String libraryName, LibraryInstaller ctx) {
+    private ApkEntry findLibraryEntry(Context context, String[] abis, String libraryName, LibraryInstaller installer) {
         int retries;
         String[] apks = getApkPaths(context);
 
@@ -73,7 +73,7 @@ public class NativeLibExtractor implements NativeLibs.Extractor {
                 // The path has the form "lib/<abi>/<libraryName>".
                 for (String abi : abis) {
                     String entryPath = "lib" + File.separatorChar + abi + File.separatorChar + libraryName;
-                    ctx.log("Looking for %s in APK %s...", entryPath, apk);
+                    installer.log("Looking for %s in APK %s...", entryPath, apk);
                     if ((zipEntry = zipFile.getEntry(entryPath)) != null) {
                         // The ZipFile is left open here. The caller owns it and must close it.
                         return new ApkEntry(zipFile, zipEntry);
@@ -108,12 +108,12 @@ public class NativeLibExtractor implements NativeLibs.Extractor {
      * method returns normally.
      */
     @Override
-    public void extract(Context context, String[] abis, String libraryName, File destination, LibraryInstaller ctx) {
+    public void extract(Context context, String[] abis, String libraryName, File destination, LibraryInstaller installer) {
         int retries;
         ApkEntry apkEntry = null;
 
         try {
-            apkEntry = findLibraryEntry(context, abis, libraryName, ctx);
+            apkEntry = findLibraryEntry(context, abis, libraryName, installer);
 
             if (apkEntry == null) {
                 throw new LibraryNotFoundException(libraryName);
@@ -126,7 +126,7 @@ public class NativeLibExtractor implements NativeLibs.Extractor {
             // Each attempt reopens the output stream, which truncates the file, so a partial
             // earlier attempt is overwritten.
             while (retries++ < 5) {
-                ctx.log("Found %s! Extracting...", libraryName);
+                installer.log("Found %s! Extracting...", libraryName);
 
                 try {
                     if (destination.exists() || destination.createNewFile()) {
@@ -136,7 +136,7 @@ public class NativeLibExtractor implements NativeLibs.Extractor {
                             zipInputStream = apkEntry.zipFile.getInputStream(apkEntry.zipEntry);
                             fileOutputStream = new FileOutputStream(destination);
 
-                            long coppied = copyStream(zipInputStream, fileOutputStream);
+                            long copied = copyStream(zipInputStream, fileOutputStream);
                             // Syncs to disk before measuring, so the length check sees the data
                             // actually written.
                             fileOutputStream.getFD().sync();
@@ -144,7 +144,7 @@ public class NativeLibExtractor implements NativeLibs.Extractor {
 
                             // The copy counts as done only when the bytes copied equal the file
                             // size on disk.
-                            if (coppied == fileSize) {
+                            if (copied == fileSize) {
                                 closeQuietly(zipInputStream);
                                 closeQuietly(fileOutputStream);
 
@@ -165,7 +165,7 @@ public class NativeLibExtractor implements NativeLibs.Extractor {
                 } catch (IOException e) {
                 }
             }
-            ctx.log("FATAL! Couldn't extract the library from the APK!");
+            installer.log("FATAL! Couldn't extract the library from the APK!");
         } finally {
             // The APK is closed on every path, including after a successful return.
             try {

@@ -55,7 +55,7 @@ public class NativeLibs {
          * @param libraryName name of library
          * @param destination file
          */
-        void extract(Context context, String[] abis, String libraryName, File destination, LibraryInstaller ctx);
+        void extract(Context context, String[] abis, String libraryName, File destination, LibraryInstaller installer);
     }
 
     /**

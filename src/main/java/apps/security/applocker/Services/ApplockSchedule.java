@@ -66,7 +66,7 @@ public class ApplockSchedule extends JobService {
     }
 
     // Ends the visit to the locked app, so that the next visit locks again.
-    void dismissDialog() {
+    void endLockedVisit() {
         prefs.edit().putString("app_lock_pre", "").commit();
         lockedPackage = null;
     }

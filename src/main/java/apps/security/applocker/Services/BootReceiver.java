@@ -13,8 +13,7 @@ public class BootReceiver extends BroadcastReceiver {
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 SharedPreferences prefs = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
                 // The stored value 3 is the only time_lock setting that sets screen_off.
-                boolean flag = prefs.getInt("time_lock", 0) == 3;
-                if(flag == true){
+                if (prefs.getInt("time_lock", 0) == 3) {
                   prefs.edit().putBoolean("screen_off",true).commit();
                 }
                 // Clearing app_lock_pre lets PasswordCheckTask prompt again for the app that was

@@ -9,7 +9,7 @@ class ScheduleRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Wraps dismissDialog() so it can be passed anywhere a Runnable is expected.
-        this.schedule.dismissDialog();
+        // Wraps endLockedVisit() so it can be passed anywhere a Runnable is expected.
+        this.schedule.endLockedVisit();
     }
 }
