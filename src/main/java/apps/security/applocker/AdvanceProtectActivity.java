@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.widget.CardView;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -41,15 +40,15 @@ public class AdvanceProtectActivity extends android.support.v7.app.AppCompatActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_advance);
 
-        cameraTickView = (ImageView) findViewById(R.id.icon_tick_camera_disable);
-        cameraDeTickView = (ImageView) findViewById(R.id.icon_tick_camera_de);
+        cameraTickView = findViewById(R.id.icon_tick_camera_disable);
+        cameraDeTickView = findViewById(R.id.icon_tick_camera_de);
 
-        operationTickView = (ImageView) findViewById(R.id.icon_tick_operation_disable);
-        economyTickView = (ImageView) findViewById(R.id.icon_tick_economy_disable);
-        popupTickView = (ImageView) findViewById(R.id.icon_tick_popup_disable);
+        operationTickView = findViewById(R.id.icon_tick_operation_disable);
+        economyTickView = findViewById(R.id.icon_tick_economy_disable);
+        popupTickView = findViewById(R.id.icon_tick_popup_disable);
         operationTickView.setImageResource(R.drawable.icon_tick);
 
-        closeButton = (Button) findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(new AdvanceProtectCloseListener(this));
         if (hasCameraPermission()) {
             cameraTickView.setImageResource(R.drawable.icon_tick);
@@ -62,7 +61,7 @@ public class AdvanceProtectActivity extends android.support.v7.app.AppCompatActi
         if (hasUsageStatsPermission()) {
             economyTickView.setImageResource(R.drawable.icon_tick);
         }
-        ((CardView) findViewById(R.id.camera_permission)).setOnClickListener(new AdvanceProtectToggleListener(this));
+        findViewById(R.id.camera_permission).setOnClickListener(new AdvanceProtectToggleListener(this));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.security.applocker.applock.R;
@@ -63,16 +62,16 @@ public class CustomThemeActivity extends android.support.v7.app.AppCompatActivit
             }
 
             if(picturePath.contains(".gif")) {
-                GifDrawable gifFromResource = null;
+                GifDrawable gifDrawable = null;
                 try {
-                    gifFromResource = new GifDrawable(picturePath);
+                    gifDrawable = new GifDrawable(picturePath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                if(gifFromResource != null) {
+                if(gifDrawable != null) {
                     gifImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    gifImageView.setImageDrawable(gifFromResource);
+                    gifImageView.setImageDrawable(gifDrawable);
                     gifImageView.setVisibility(View.VISIBLE);
                     backgroundImageView.setVisibility(View.GONE);
                 }
@@ -92,11 +91,11 @@ public class CustomThemeActivity extends android.support.v7.app.AppCompatActivit
         preferences = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         setContentView(R.layout.custom_theme);
 
-        backgroundImageView = (ImageView) findViewById(R.id.theme_bg);
-        gifImageView = (GifImageView) findViewById(R.id.theme_bg_gif);
+        backgroundImageView = findViewById(R.id.theme_bg);
+        gifImageView = findViewById(R.id.theme_bg_gif);
 
-        ((Button) findViewById(R.id.re_pick)).setOnClickListener(new CustomThemeBackListener(this));
-        ((Button) findViewById(R.id.confirm)).setOnClickListener(new CustomThemeSaveListener(this));
+        findViewById(R.id.re_pick).setOnClickListener(new CustomThemeBackListener(this));
+        findViewById(R.id.confirm).setOnClickListener(new CustomThemeSaveListener(this));
 
         if (!hasStoragePermission()) {
             requestStoragePermission();

@@ -25,10 +25,10 @@ public class HackerActivityDetail extends android.support.v7.app.AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hacker_activity_detail);
-        deleteButton = (Button) findViewById(R.id.delete);
-        shareButton = (ImageView) findViewById(R.id.share);
-        imageView = (ImageView) findViewById(R.id.image);
-        timeView = (TextView) findViewById(R.id.time);
+        deleteButton = findViewById(R.id.delete);
+        shareButton = findViewById(R.id.share);
+        imageView = findViewById(R.id.image);
+        timeView = findViewById(R.id.time);
         prefsStore = new PrefsStore();
         hackerInfo = getIntent().getStringExtra("hacker_info");
         String[] infoSplit = hackerInfo.split("#");

@@ -113,9 +113,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             hackerMode = false;
             } else if (id == R.id.nav_change_pattern) {
             getSupportActionBar().setTitle(getString(R.string.home_change_pattern));
-            Fragment fragment2 = PasswordSetFragment.newInstance();
+            Fragment passwordSetFragment = PasswordSetFragment.newInstance();
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fragment_container, fragment2);
+            fragmentTransaction.replace(R.id.fragment_container, passwordSetFragment);
             fragmentTransaction.commit();
             lockMenuItem.setVisible(false);
 
@@ -191,7 +191,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         FragmentTransaction fragmentTransaction;
 
         // Back first closes an open drawer. From an app list it leaves the activity. From any
@@ -265,9 +265,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // The first fragment is always an AppListFragment, which the cast in onCreateOptionsMenu
         // depends on.
         currentFragment = AppListFragment.newInstance("all_apps");
-        FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
-        fragmentTransaction2.replace(R.id.fragment_container, currentFragment);
-        fragmentTransaction2.commit();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, currentFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // getSystemService(Class) is available from API 23. Older versions look the service up by
         // name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            jobScheduler = (JobScheduler) getApplicationContext().getSystemService(JobScheduler.class);
+            jobScheduler = getApplicationContext().getSystemService(JobScheduler.class);
         } else {
             jobScheduler = (JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         }

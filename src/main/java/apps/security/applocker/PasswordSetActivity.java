@@ -153,7 +153,7 @@ public class PasswordSetActivity extends AppCompatActivity {
         headerView = findViewById(R.id.lock_header_s);
         buttonLayout = findViewById(R.id.button_s);
         adsWaitView = findViewById(R.id.ads_wait);
-        lockView = (Lock9View) findViewById(R.id.lock_9_view);
+        lockView = findViewById(R.id.lock_9_view);
         confirmButton = findViewById(R.id.confirmButton);
         titleView = findViewById(R.id.textView);
         confirmButton.setVisibility(View.GONE);

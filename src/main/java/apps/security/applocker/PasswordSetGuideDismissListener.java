@@ -14,7 +14,7 @@ class PasswordSetGuideDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RelativeLayout guideLayout = (RelativeLayout) activity.findViewById(R.id.guide);
+        RelativeLayout guideLayout = activity.findViewById(R.id.guide);
         guideLayout.setVisibility(View.GONE);
         activity.prefs.edit().putBoolean("first_install", false).commit();
     }

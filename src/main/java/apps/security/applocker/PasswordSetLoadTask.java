@@ -33,7 +33,7 @@ class PasswordSetLoadTask extends AsyncTask {
             activity.headerView.setVisibility(View.VISIBLE);
             activity.buttonLayout.setBackgroundColor(Color.WHITE);
             activity.buttonLayout.setVisibility(View.VISIBLE);
-            RelativeLayout guideLayout = (RelativeLayout) activity.findViewById(R.id.guide);
+            RelativeLayout guideLayout = activity.findViewById(R.id.guide);
             guideLayout.setBackgroundColor(Color.WHITE);
         }
     }

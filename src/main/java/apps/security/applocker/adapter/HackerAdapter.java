@@ -79,8 +79,8 @@ public class HackerAdapter extends RecyclerView.Adapter<HackerAdapter.HackerView
 
         public HackerViewHolder(View view) {
             super(view);
-            this.timeText = (TextView) view.findViewById(R.id.time);
-            this.uriView = (ImageView) view.findViewById(R.id.uri);
+            this.timeText = view.findViewById(R.id.time);
+            this.uriView = view.findViewById(R.id.uri);
         }
     }
 }

@@ -100,10 +100,10 @@ public class LockedAppsAdapter extends RecyclerView.Adapter<LockedAppsAdapter.Ap
 
         public AppViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(R.id.applicationName);
-            this.cardView = (CardView) view.findViewById(R.id.card_view);
-            this.iconView = (ImageView) view.findViewById(R.id.icon);
-            this.lockSwitch = (Switch) view.findViewById(R.id.switchView);
+            this.nameText = view.findViewById(R.id.applicationName);
+            this.cardView = view.findViewById(R.id.card_view);
+            this.iconView = view.findViewById(R.id.icon);
+            this.lockSwitch = view.findViewById(R.id.switchView);
         }
     }
 

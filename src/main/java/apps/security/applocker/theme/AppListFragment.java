@@ -56,17 +56,17 @@ public class AppListFragment extends android.support.v4.app.Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_all_apps, container, false);
 
-        emptyText = (TextView) view.findViewById(R.id.no_app);
+        emptyText = view.findViewById(R.id.no_app);
         emptyText.setVisibility(View.GONE);
 
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        loadingLayout = (LinearLayout) view.findViewById(R.id.l_pro);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        loadingLayout = view.findViewById(R.id.l_pro);
+        progressBar = view.findViewById(R.id.progress);
 
-        appList = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        appList = view.findViewById(R.id.my_recycler_view);
         appList.setHasFixedSize(true);
         // The adapter gets this same list object, so updateApps has to change it in place instead
         // of replacing it.

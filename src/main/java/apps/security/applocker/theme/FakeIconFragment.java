@@ -48,7 +48,7 @@ public class FakeIconFragment extends android.support.v4.app.Fragment {
         fakeApps.add(new FakeApp("apps.security.applocker.SplashActivitycalendar", getString(R.string.app_fake_calendarr), R.drawable.icon_calendar));
 
         View view = inflater.inflate(R.layout.fake_icon_fragment, container, false);
-        gridView = (GridView) view.findViewById(R.id.grid_app);
+        gridView = view.findViewById(R.id.grid_app);
 
         adapter = new AppListAdapter(this.getActivity(), fakeApps);
         gridView.setAdapter(adapter);

@@ -36,7 +36,7 @@ public class HackerFragment extends android.support.v4.app.Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.hacker_fragment, container, false);
 
-        hackerList = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        hackerList = view.findViewById(R.id.my_recycler_view);
         hackerList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this.getActivity());
         hackerList.setLayoutManager(layoutManager);
@@ -44,7 +44,7 @@ public class HackerFragment extends android.support.v4.app.Fragment {
         // Checked once at creation. The placeholder is not hidden again if items appear later.
         if (adapter.getItemCount()==0)
         {
-            TextView emptyText= (TextView) view.findViewById(R.id.empty_data);
+            TextView emptyText= view.findViewById(R.id.empty_data);
             emptyText.setVisibility(View.VISIBLE);
         }
 

@@ -41,9 +41,9 @@ public class PasswordSetFragment extends android.support.v4.app.Fragment {
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_password_set, container, false);
-        lockView = (Lock9View) view.findViewById(R.id.lock_9_view);
-        confirmButton = (Button) view.findViewById(R.id.confirmButton);
-        hintText = (TextView) view.findViewById(R.id.textView);
+        lockView = view.findViewById(R.id.lock_9_view);
+        confirmButton = view.findViewById(R.id.confirmButton);
+        hintText = view.findViewById(R.id.textView);
 
         // Stays hidden until PatternListener sees the second pattern match the first.
         confirmButton.setVisibility(View.GONE);

@@ -162,11 +162,11 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         notificationSetting = prefs.getString("notifications", "");
 
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        overlaySwitch = (Switch) view.findViewById(R.id.overlay_permission_switch);
-        usageSwitch = (Switch) view.findViewById(R.id.usage_access_permission);
-        lockNewAppSwitch = (Switch) view.findViewById(R.id.lock_new_app);
-        notificationSwitch = (Switch) view.findViewById(R.id.setting_notification);
-        lockLineSwitch = (Switch) view.findViewById(R.id.setting_lock_line);
+        overlaySwitch = view.findViewById(R.id.overlay_permission_switch);
+        usageSwitch = view.findViewById(R.id.usage_access_permission);
+        lockNewAppSwitch = view.findViewById(R.id.lock_new_app);
+        notificationSwitch = view.findViewById(R.id.setting_notification);
+        lockLineSwitch = view.findViewById(R.id.setting_lock_line);
         // Default 1 matches the first option in the time dialog.
         timeLock = prefs.getInt("time_lock", 1);
 
@@ -181,19 +181,19 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             usageSwitch.setChecked(true);
         }
 
-        CardView moveToPass = (CardView) view.findViewById(R.id.card_view_move);
+        CardView moveToPass = view.findViewById(R.id.card_view_move);
         moveToPass.setOnClickListener(new LockPasswordClickListener(this));
 
         CardView rateCard = view.findViewById(R.id.rate_settings);
         rateCard.setOnClickListener(new RateClickListener(this));
 
-        CardView advanceSettings = (CardView) view.findViewById(R.id.advance_settings);
+        CardView advanceSettings = view.findViewById(R.id.advance_settings);
         advanceSettings.setOnClickListener(new AdvanceProtectClickListener(this));
 
         // Item order in this array fixes the numbers stored under time_lock.
         timeOptions =getResources(). getStringArray(R.array.list_time);
 
-        CardView requestTime = (CardView) view.findViewById(R.id.card_view_time);
+        CardView requestTime = view.findViewById(R.id.card_view_time);
         requestTime.setOnClickListener(new TimeDialogClickListener(this));
 
         // As CheckNewAppJob reads it: only "yes" is on. Notifications: only an empty or missing

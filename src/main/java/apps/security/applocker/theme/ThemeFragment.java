@@ -36,10 +36,10 @@ public class ThemeFragment extends Fragment {
                 Context.MODE_PRIVATE
         );
         View v = inflater.inflate(R.layout.fragment_theme, container, false);
-        defaultTick = (ImageView) v.findViewById(R.id.theme_tick_default);
-        tick1 = (ImageView) v.findViewById(R.id.theme_tick_1);
-        tick2 = (ImageView) v.findViewById(R.id.theme_tick_2);
-        tick3 = (ImageView) v.findViewById(R.id.theme_tick_3);
+        defaultTick = v.findViewById(R.id.theme_tick_default);
+        tick1 = v.findViewById(R.id.theme_tick_1);
+        tick2 = v.findViewById(R.id.theme_tick_2);
+        tick3 = v.findViewById(R.id.theme_tick_3);
 
         // A missing key reads as "none", which ticks the default theme. Any value other than the
         // four checked here leaves every tick hidden.
@@ -53,15 +53,15 @@ public class ThemeFragment extends Fragment {
             tick3.setVisibility(View.VISIBLE);
         }
 
-        ImageView theme1 = (ImageView) v.findViewById(R.id.theme_1);
+        ImageView theme1 = v.findViewById(R.id.theme_1);
         theme1.setOnClickListener(new ThemeOneClickListener(this));
-        ImageView theme2 = (ImageView) v.findViewById(R.id.theme_2);
+        ImageView theme2 = v.findViewById(R.id.theme_2);
         theme2.setOnClickListener(new ThemeTwoClickListener(this));
-        ImageView theme3 = (ImageView) v.findViewById(R.id.theme_3);
+        ImageView theme3 = v.findViewById(R.id.theme_3);
         theme3.setOnClickListener(new ThemeThreeClickListener(this));
         ImageView themeDefault = v.findViewById(R.id.theme_defauts);
         themeDefault.setOnClickListener(new ThemeNoneClickListener(this));
-        ImageView custom = (ImageView) v.findViewById(R.id.custom);
+        ImageView custom = v.findViewById(R.id.custom);
         custom.setOnClickListener(new CustomThemeClickListener(this));
 
         return v;
