@@ -35,7 +35,7 @@ public class HackerSettingActivity extends AppCompatActivity {
      */
     int failedCount = 1;
     SharedPreferences prefs;
-    int permissionRequestCode = 0;
+    final int permissionRequestCode = 0;
     final String[] permissions = {
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -121,9 +121,9 @@ public class HackerSettingActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Handles the request made by requestAppPermissions, which uses code 0.
+        // Handles the request made by requestAppPermissions.
         switch (requestCode) {
-            case 0:
+            case permissionRequestCode:
                 if (grantResults.length > 0) {
                     int grantResult = grantResults[0];
                 }
